@@ -1,0 +1,65 @@
+package com.ixmetro.main.me.presenter;
+
+import android.os.Message;
+
+import com.ixmetro.main.me.contract.MyAddressContract;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Loads the user's addresses for a token and posts the raw response to the view as message 1009.
+ * No loading indicator is used.
+ */
+public class MyAddressPresenter implements MyAddressContract.Presenter {
+
+    private MyAddressContract.View gcv;
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void getMeAddress(String token) {
+
+        Map<String, String> parmas = new HashMap<>();
+        parmas.put("token", token);
+
+        OkHttpUtils
+                .post()
+                .url("https://api.wholesale.example/common/Mall/GetUserAddress")
+                .params(parmas)
+                .build()
+                .execute(new StringCallback() {
+                    // Failure sends nothing. The view gets no message and cannot tell a failure
+                    // from a request still running.
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Message msg = Message.obtain();
+                        // The view's handler must treat 1009 as this response. msg.obj is the
+                        // unparsed body.
+                        msg.what = 1009;
+                        msg.obj = response;
+                        gcv.getUIHandler().sendMessage(msg);
+
+                    }
+                });
+    }
+
+    /**
+     * Registers itself on the view. gcv must be non-null.
+     */
+    public MyAddressPresenter(MyAddressContract.View gcv) {
+        this.gcv = gcv;
+        gcv.setPresenter(this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixmetro.main.shoping.callback;
+
+/**
+ * Callbacks for refreshing selection, prices and item counts after a change.
+ */
+public interface RefreshCallback {
+    void refreshCheck();
+    void refreshPrice();
+    void changeCount(int positionFather, int adapterPosition, int measureCount, long i);
+
+    void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int i);
+}
