@@ -97,9 +97,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
-        // getIntent() still returns the launching intent here because setIntent() is not called.
-        // Only "type" and the flags come from the new intent.
-        String show_page = getIntent().getStringExtra(EXT_KEY_SHOW_PAGE);
+        // Every extra and the flags come from the new intent; getIntent() would still be the
+        // launching one here because setIntent() is not called.
+        String show_page = intent.getStringExtra(EXT_KEY_SHOW_PAGE);
         String type = intent.getStringExtra("type");
         // Neither extra is set, so it falls back to Home.
         if (TextUtils.isEmpty(show_page) && TextUtils.isEmpty(type)) {

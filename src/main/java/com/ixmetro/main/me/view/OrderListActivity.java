@@ -1,5 +1,6 @@
 package com.ixmetro.main.me.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -10,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +23,21 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.ixmetro.R;
+import com.ixmetro.login.view.LonginActivity;
+import com.ixmetro.main.me.adapter.OrderListAdapter;
+import com.ixmetro.main.me.model.BaseModel;
+import com.ixmetro.main.me.model.OrderListModel;
+import com.ixmetro.main.me.view.widget.BaseToast;
+import com.ixmetro.tools.ToolsHelper;
 import com.ixmetro.ui.baseutils.BaseActivity;
+import com.ixmetro.utils.SPUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * Order list screen. The title bar opens a grid popup for choosing which order state to show.
@@ -45,6 +61,7 @@ public class OrderListActivity extends BaseActivity {
     @BindView(R.id.select_order_txt)
     TextView selectOrderTxt;
     private PopupWindow popupWindow;//选择类型弹窗
+    private OrderListAdapter orderListAdapter;
     private int type;
     /**
      * -1 means nothing has been picked yet. showSelect() copies type here only when it is 0..6.
@@ -92,6 +109,9 @@ public class OrderListActivity extends BaseActivity {
         // returns 0, which is ALL_ORDER.
         type = getIntent().getExtras().getInt("orderType");
         Log.e("orderType", type + "");
+        orderListAdapter = new OrderListAdapter(this);
+        ((ListView) findViewById(R.id.order_listview)).setAdapter(orderListAdapter);
+        getData();
     }
 
     /**
@@ -159,7 +179,39 @@ public class OrderListActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Lists the user's orders of type (0 all, else a state code) in the order list; status -2
+     * sends the user to log in.
+     */
     private void getData() {
+        selectOrderTxt.setText(orderState[type]);
+        Map<String, String> parmas = new HashMap<>();
+        parmas.put("token", SPUtil.get(this, "token"));
+        parmas.put("orderType", type + "");
+        parmas.put("page", "1");
+        OkHttpUtils.post().url("https://api.shop.example/common/api/GetOrderList").params(parmas).build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        BaseModel model = ToolsHelper.parseJson(response, BaseModel.class);
+                        if (model == null) {
+                            return;
+                        }
+                        if (model.getStatus() == 1) {
+                            orderListAdapter.refresh(ToolsHelper.parseJson(response, OrderListModel.class).getMsg());
+                        } else {
+                            orderListAdapter.refresh(null);
+                            BaseToast.showShort(OrderListActivity.this, model.getMsg());
+                            if (model.getStatus() == -2) {
+                                startActivity(new Intent(OrderListActivity.this, LonginActivity.class));
+                            }
+                        }
+                    }
+                });
     }
 
     private void showSelect() {

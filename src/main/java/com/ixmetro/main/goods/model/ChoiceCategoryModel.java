@@ -1,0 +1,34 @@
+package com.ixmetro.main.goods.model;
+
+import java.util.List;
+
+/**
+ * Category filter list of one factory (what 1019).
+ */
+public class ChoiceCategoryModel {
+
+    private int status;
+    private List<MsgBean> msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<MsgBean> getMsg() {
+        return msg;
+    }
+
+    public static class MsgBean {
+
+        private int ProductCategoryId;
+        private String ProductCategoryName;
+
+        public int getProductCategoryId() {
+            return ProductCategoryId;
+        }
+
+        public String getProductCategoryName() {
+            return ProductCategoryName;
+        }
+    }
+}

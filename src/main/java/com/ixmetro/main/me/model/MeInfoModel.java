@@ -1,0 +1,57 @@
+package com.ixmetro.main.me.model;
+
+/**
+ * The user's info for the Mine tab (GetMeInfo): phone, avatar path and the number of orders
+ * waiting for payment, shipment and receipt and in refund.
+ */
+public class MeInfoModel {
+
+    private MsgBean msg;
+    private int status;
+    private boolean success;
+
+    public MsgBean getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class MsgBean {
+        private String Phone;
+        private String Photo;
+        private int WaitPayCount;
+        private int WaitDeliveryCount;
+        private int WaitReceivingCount;
+        private int RefundCount;
+
+        public String getPhone() {
+            return Phone;
+        }
+
+        public String getPhoto() {
+            return Photo;
+        }
+
+        public int getWaitPayCount() {
+            return WaitPayCount;
+        }
+
+        public int getWaitDeliveryCount() {
+            return WaitDeliveryCount;
+        }
+
+        public int getWaitReceivingCount() {
+            return WaitReceivingCount;
+        }
+
+        public int getRefundCount() {
+            return RefundCount;
+        }
+    }
+}

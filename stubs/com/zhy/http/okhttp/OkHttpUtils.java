@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the okhttputils library (com.zhy.http.okhttp), which no registry serves: only the
+ * members the app calls. Requests go out for real through okhttp3; callbacks reach the main thread.
+ */
+package com.zhy.http.okhttp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+    private static volatile OkHttpUtils instance;
+    private final OkHttpClient client;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private OkHttpUtils(OkHttpClient client) {
+        this.client = client == null ? new OkHttpClient() : client;
+    }
+
+    public static OkHttpUtils initClient(OkHttpClient client) {
+        instance = new OkHttpUtils(client);
+        return instance;
+    }
+
+    public static OkHttpUtils getInstance() {
+        if (instance == null) {
+            synchronized (OkHttpUtils.class) {
+                if (instance == null) {
+                    instance = new OkHttpUtils(null);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
+    public void runOnMain(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+}
