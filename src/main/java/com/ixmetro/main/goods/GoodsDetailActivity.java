@@ -380,12 +380,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 						}
 						String[] categoryNames = new String[category.getMsg().size()];
 						for (int i = 0; i < categoryNames.length; i++) {
-							categoryNames[i] = category.getMsg().get(i).getProductCategoryName();
+							categoryNames[i] = category.getMsg().get(i).getCategoryName();
 						}
 						showChoice(categoryNames, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								productCategoryId = category.getMsg().get(which).getProductCategoryId() + "";
+								productCategoryId = category.getMsg().get(which).getCategoryId() + "";
 								filterChanged();
 							}
 						});
@@ -395,7 +395,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 						if (goodsInfoModel.getMsg() != null) {
 							showName(searchProductShop, goodsInfoModel.getMsg().getFactoryName(), R.string.goods_factory);
 							showName(goodsChoiceTv, goodsInfoModel.getMsg().getBrandName(), R.string.goods_brand);
-							showName(goodsFenleiTv, goodsInfoModel.getMsg().getProductCategoryName(), R.string.goods_category);
+							showName(goodsFenleiTv, goodsInfoModel.getMsg().getCategoryName(), R.string.goods_category);
 						}
 						break;
 				}

@@ -20,15 +20,15 @@ public class ChoiceCategoryModel {
 
     public static class MsgBean {
 
-        private int ProductCategoryId;
-        private String ProductCategoryName;
+        private int CategoryId;
+        private String CategoryName;
 
-        public int getProductCategoryId() {
-            return ProductCategoryId;
+        public int getCategoryId() {
+            return CategoryId;
         }
 
-        public String getProductCategoryName() {
-            return ProductCategoryName;
+        public String getCategoryName() {
+            return CategoryName;
         }
     }
 }

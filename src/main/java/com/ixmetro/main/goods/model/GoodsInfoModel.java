@@ -20,7 +20,7 @@ public class GoodsInfoModel {
 
         private String FactoryName;
         private String BrandName;
-        private String ProductCategoryName;
+        private String CategoryName;
 
         public String getFactoryName() {
             return FactoryName;
@@ -30,8 +30,8 @@ public class GoodsInfoModel {
             return BrandName;
         }
 
-        public String getProductCategoryName() {
-            return ProductCategoryName;
+        public String getCategoryName() {
+            return CategoryName;
         }
     }
 }

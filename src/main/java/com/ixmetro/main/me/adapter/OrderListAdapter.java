@@ -69,7 +69,7 @@ public class OrderListAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.order_shop_name)).setText(order.getShopName());
         ((TextView) view.findViewById(R.id.order_state)).setText(state > 0 && state < STATES.length ? STATES[state] : "");
         ((TextView) view.findViewById(R.id.order_amount)).setText("共" + order.getProductCount() + "件商品  合计: ￥"
-                + new DecimalFormat("0.00").format(order.getOrderTotalAmount()));
+                + new DecimalFormat("0.00").format(order.getTotalAmount()));
         ((TextView) view.findViewById(R.id.order_date)).setText(order.getOrderDate());
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -220,17 +220,17 @@ public class ProductsAdapter extends BaseAdapter {
         productNum = Integer.parseInt(product.getNumber());
         // Shows the ladder tier whose range holds the count. The tier list must not be empty,
         // since size 0 falls to the last branch and get(0) throws. With one tier, it is always
-        // shown. Otherwise tier 0 needs initial < n < end, and tiers 1 and 2 need initial <= n <
-        // end. Only the first three tiers are checked, and a later match overwrites an earlier
-        // one. If no tier matches, the price views keep their earlier text. Example: tiers 1~10
-        // and 10~50 with n = 10 show "10~50"; with n = 1 nothing matches.
+        // shown. Otherwise each tier needs initial <= n < end. Only the first three tiers are
+        // checked, and a later match overwrites an earlier one. If no tier matches, the price
+        // views keep their earlier text. Example: tiers 1~10 and 10~50 with n = 10 show "10~50";
+        // with n = 1 they show "1~10".
         if (product.getLadderMinPriceList().size() == 1) {
             finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(0).getInitial()
                     + "~"
                     + product.getLadderMinPriceList().get(0).getEndNumber());
             finalViewHolder.minSaleRice.setText("￥" + product.getLadderMinPriceList().get(0).getMoney());
         } else if (product.getLadderMinPriceList().size() == 2) {
-            if (productNum > product.getLadderMinPriceList().get(0).getInitial()
+            if (productNum >= product.getLadderMinPriceList().get(0).getInitial()
                     && productNum < product.getLadderMinPriceList().get(0).getEndNumber()) {
                 finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(0).getInitial()
                         + "~"
@@ -246,7 +246,7 @@ public class ProductsAdapter extends BaseAdapter {
                 finalViewHolder.minSaleRice.setText("￥" + product.getLadderMinPriceList().get(1).getMoney());
             }
         } else {
-            if (productNum > product.getLadderMinPriceList().get(0).getInitial()
+            if (productNum >= product.getLadderMinPriceList().get(0).getInitial()
                     && productNum < product.getLadderMinPriceList().get(0).getEndNumber()) {
                 finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(0).getInitial()
                         + "~"
@@ -317,15 +317,14 @@ public class ProductsAdapter extends BaseAdapter {
                 // clears it.
                 if (!finalViewHolder.viewEdittextNum.getText().toString().equals("")) {
                     int num = Integer.valueOf(finalViewHolder.viewEdittextNum.getText().toString());
-                    // Same tier selection as getView, except that with exactly two tiers tier 1
-                    // here also needs num > initial.
+                    // Same tier selection as getView.
                     if (product.getLadderMinPriceList().size() == 1) {
                         finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(0).getInitial()
                                 + "~"
                                 + product.getLadderMinPriceList().get(0).getEndNumber());
                         finalViewHolder.minSaleRice.setText("￥" + product.getLadderMinPriceList().get(0).getMoney());
                     } else if (product.getLadderMinPriceList().size() == 2) {
-                        if (num > product.getLadderMinPriceList().get(0).getInitial()
+                        if (num >= product.getLadderMinPriceList().get(0).getInitial()
                                 && num < product.getLadderMinPriceList().get(0).getEndNumber()) {
                             finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(0).getInitial()
                                     + "~"
@@ -333,7 +332,7 @@ public class ProductsAdapter extends BaseAdapter {
                             finalViewHolder.minSaleRice.setText("￥" + product.getLadderMinPriceList().get(0).getMoney());
                         }
 
-                        if (num > product.getLadderMinPriceList().get(1).getInitial()
+                        if (num >= product.getLadderMinPriceList().get(1).getInitial()
                                 && num < product.getLadderMinPriceList().get(1).getEndNumber()) {
                             finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(1).getInitial()
                                     + "~"
@@ -341,7 +340,7 @@ public class ProductsAdapter extends BaseAdapter {
                             finalViewHolder.minSaleRice.setText("￥" + product.getLadderMinPriceList().get(1).getMoney());
                         }
                     } else {
-                        if (num > product.getLadderMinPriceList().get(0).getInitial()
+                        if (num >= product.getLadderMinPriceList().get(0).getInitial()
                                 && num < product.getLadderMinPriceList().get(0).getEndNumber()) {
                             finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(0).getInitial()
                                     + "~"
@@ -384,7 +383,7 @@ public class ProductsAdapter extends BaseAdapter {
                                         + product.getLadderMinPriceList().get(0).getEndNumber());
                                 finalViewHolder.minSaleRice.setText("￥" + product.getLadderMinPriceList().get(0).getMoney());
                             } else if (product.getLadderMinPriceList().size() == 2) {
-                                if (num > product.getLadderMinPriceList().get(0).getInitial()
+                                if (num >= product.getLadderMinPriceList().get(0).getInitial()
                                         && num < product.getLadderMinPriceList().get(0).getEndNumber()) {
                                     finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(0).getInitial()
                                             + "~"
@@ -392,7 +391,7 @@ public class ProductsAdapter extends BaseAdapter {
                                     finalViewHolder.minSaleRice.setText("￥" + product.getLadderMinPriceList().get(0).getMoney());
                                 }
 
-                                if (num > product.getLadderMinPriceList().get(1).getInitial()
+                                if (num >= product.getLadderMinPriceList().get(1).getInitial()
                                         && num < product.getLadderMinPriceList().get(1).getEndNumber()) {
                                     finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(1).getInitial()
                                             + "~"
@@ -400,7 +399,7 @@ public class ProductsAdapter extends BaseAdapter {
                                     finalViewHolder.minSaleRice.setText("￥" + product.getLadderMinPriceList().get(1).getMoney());
                                 }
                             } else {
-                                if (num > product.getLadderMinPriceList().get(0).getInitial()
+                                if (num >= product.getLadderMinPriceList().get(0).getInitial()
                                         && num < product.getLadderMinPriceList().get(0).getEndNumber()) {
                                     finalViewHolder.minAndMaxPrice.setText(product.getLadderMinPriceList().get(0).getInitial()
                                             + "~"

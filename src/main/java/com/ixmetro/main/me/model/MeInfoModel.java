@@ -26,8 +26,8 @@ public class MeInfoModel {
         private String Phone;
         private String Photo;
         private int WaitPayCount;
-        private int WaitDeliveryCount;
-        private int WaitReceivingCount;
+        private int WaitSendCount;
+        private int WaitReceiveCount;
         private int RefundCount;
 
         public String getPhone() {
@@ -42,12 +42,12 @@ public class MeInfoModel {
             return WaitPayCount;
         }
 
-        public int getWaitDeliveryCount() {
-            return WaitDeliveryCount;
+        public int getWaitSendCount() {
+            return WaitSendCount;
         }
 
-        public int getWaitReceivingCount() {
-            return WaitReceivingCount;
+        public int getWaitReceiveCount() {
+            return WaitReceiveCount;
         }
 
         public int getRefundCount() {

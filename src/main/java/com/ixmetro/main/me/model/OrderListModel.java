@@ -31,10 +31,10 @@ public class OrderListModel {
         private String OrderId;
         private int OrderStatus;
         private String ShopName;
-        private double OrderTotalAmount;
+        private double TotalAmount;
         private int ProductCount;
         private String OrderDate;
-        private String ImagePath;
+        private String ImageUrl;
 
         public String getOrderId() {
             return OrderId;
@@ -48,8 +48,8 @@ public class OrderListModel {
             return ShopName;
         }
 
-        public double getOrderTotalAmount() {
-            return OrderTotalAmount;
+        public double getTotalAmount() {
+            return TotalAmount;
         }
 
         public int getProductCount() {
@@ -60,8 +60,8 @@ public class OrderListModel {
             return OrderDate;
         }
 
-        public String getImagePath() {
-            return ImagePath;
+        public String getImageUrl() {
+            return ImageUrl;
         }
     }
 }

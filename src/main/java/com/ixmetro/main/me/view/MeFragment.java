@@ -168,8 +168,8 @@ public class MeFragment extends ABaseFragment implements MeContract.View {
                     ToolsHelper.buldDefDisplayImageOptions());
         }
         showCount(daifukuanLay, daifukuanTxt, info.getWaitPayCount());
-        showCount(daifahuoLay, daifahuoTxt, info.getWaitDeliveryCount());
-        showCount(daishouhuoLay, daishouhuoTxt, info.getWaitReceivingCount());
+        showCount(daifahuoLay, daifahuoTxt, info.getWaitSendCount());
+        showCount(daishouhuoLay, daishouhuoTxt, info.getWaitReceiveCount());
         showCount(tuikuanzhonLay, tuikuanzhonTxt, info.getRefundCount());
     }
 

@@ -187,7 +187,7 @@ public class OrderListActivity extends BaseActivity {
         selectOrderTxt.setText(orderState[type]);
         Map<String, String> parmas = new HashMap<>();
         parmas.put("token", SPUtil.get(this, "token"));
-        parmas.put("orderType", type + "");
+        parmas.put("type", type + "");
         parmas.put("page", "1");
         OkHttpUtils.post().url("https://api.shop.example/common/api/GetOrderList").params(parmas).build()
                 .execute(new StringCallback() {
@@ -205,8 +205,8 @@ public class OrderListActivity extends BaseActivity {
                             orderListAdapter.refresh(ToolsHelper.parseJson(response, OrderListModel.class).getMsg());
                         } else {
                             orderListAdapter.refresh(null);
-                            BaseToast.showShort(OrderListActivity.this, model.getMsg());
                             if (model.getStatus() == -2) {
+                                BaseToast.showShort(OrderListActivity.this, model.getMsg());
                                 startActivity(new Intent(OrderListActivity.this, LonginActivity.class));
                             }
                         }

@@ -47,7 +47,7 @@ public class LogisticsAdapter extends BaseAdapter {
         }
         TextView contextTv = (TextView) convertView.findViewById(R.id.logistics_context_textview);
         TextView timeTv = (TextView) convertView.findViewById(R.id.logistics_time_textview);
-        contextTv.setText(getItem(position).getContext());
+        contextTv.setText(getItem(position).getContent());
         timeTv.setText(getItem(position).getTime());
         int color = context.getResources().getColor(position == 0 ? R.color.red : R.color.text_color);
         contextTv.setTextColor(color);

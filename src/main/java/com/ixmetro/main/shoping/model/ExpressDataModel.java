@@ -79,7 +79,7 @@ public class ExpressDataModel {
          */
         public static class ExpressDataListBean {
             private String Time;
-            private String Context;
+            private String Content;
 
             public String getTime() {
                 return Time;
@@ -89,17 +89,17 @@ public class ExpressDataModel {
                 this.Time = Time;
             }
 
-            public String getContext() {
-                return Context;
+            public String getContent() {
+                return Content;
             }
 
-            public void setContext(String Context) {
-                this.Context = Context;
+            public void setContent(String Content) {
+                this.Content = Content;
             }
 
             @Override
             public String toString() {
-                return "ExpressDataListBean{Time='" + Time + "', Context='" + Context + "'}";
+                return "ExpressDataListBean{Time='" + Time + "', Content='" + Content + "'}";
             }
         }
     }

@@ -28,20 +28,21 @@ public class SettlementInfoDetailModel {
         private String OrderId;
         private int OrderStatus;
         private String ShipTo;
-        private String CellPhone;
+        private String Phone;
         private String RegionName;
         private String Address;
         private String ShopName;
         private double ProductTotalAmount;
         private double Freight;
         private double DiscountAmount;
-        private double OrderTotalAmount;
+        private double TotalAmount;
         private String PaymentTypeName;
         private String OrderDate;
         private String PayDate;
         private String ShippingDate;
         private String FinishDate;
-        private List<OrderItemsBean> OrderItems;
+        private int AutoConfirmDays;
+        private List<ItemsBean> Items;
 
         public String getOrderId() {
             return OrderId;
@@ -55,8 +56,8 @@ public class SettlementInfoDetailModel {
             return ShipTo;
         }
 
-        public String getCellPhone() {
-            return CellPhone;
+        public String getPhone() {
+            return Phone;
         }
 
         public String getRegionName() {
@@ -83,8 +84,8 @@ public class SettlementInfoDetailModel {
             return DiscountAmount;
         }
 
-        public double getOrderTotalAmount() {
-            return OrderTotalAmount;
+        public double getTotalAmount() {
+            return TotalAmount;
         }
 
         public String getPaymentTypeName() {
@@ -107,19 +108,23 @@ public class SettlementInfoDetailModel {
             return FinishDate;
         }
 
-        public List<OrderItemsBean> getOrderItems() {
-            return OrderItems;
+        public int getAutoConfirmDays() {
+            return AutoConfirmDays;
+        }
+
+        public List<ItemsBean> getItems() {
+            return Items;
         }
 
         /**
          * One product line of the order.
          */
-        public static class OrderItemsBean {
+        public static class ItemsBean {
             private int ProductId;
             private String ProductName;
-            private String ThumbnailsUrl;
-            private double SalePrice;
-            private int Quantity;
+            private String ProductImg;
+            private double Price;
+            private int Count;
 
             public int getProductId() {
                 return ProductId;
@@ -129,16 +134,16 @@ public class SettlementInfoDetailModel {
                 return ProductName;
             }
 
-            public String getThumbnailsUrl() {
-                return ThumbnailsUrl;
+            public String getProductImg() {
+                return ProductImg;
             }
 
-            public double getSalePrice() {
-                return SalePrice;
+            public double getPrice() {
+                return Price;
             }
 
-            public int getQuantity() {
-                return Quantity;
+            public int getCount() {
+                return Count;
             }
         }
     }

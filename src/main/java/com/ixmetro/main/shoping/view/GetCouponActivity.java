@@ -113,9 +113,9 @@ public class GetCouponActivity extends BaseActivity {
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // A shown header means a pull-down, so paging is reset and the load-more labels
-                // restored before page 1 is requested.
-                if (refreshView.isHeaderShown()) {
+                // A pull from the start (the header) is a pull-down, so paging is reset and the
+                // load-more labels restored before page 1 is requested.
+                if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     QueryMore = false;
                     intPullUpLable(true);
                     getData();

@@ -73,8 +73,8 @@ public class SettlementInfoActivity extends BaseActivity implements SettlementIn
     private int addressId;
     private Context mContext;
     /**
-     * The request code and the result code share the value 189, and onActivityResult matches on
-     * the result code only.
+     * The request code and the result code share the value 189. onActivityResult matches both,
+     * as a coupon picked for a shop fragment also comes back with result code 189.
      */
     private final static int SETTLEMENTINFO_REQUEST_CODE = 189;
     private final static int SETTLEMENTINFO_RESULT_CODE = 189;
@@ -312,8 +312,9 @@ public class SettlementInfoActivity extends BaseActivity implements SettlementIn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any request returning result code 189 lands here. Other result codes, including a
-        // cancel, are ignored.
+        // Only the address request returning result code 189 lands here. Other requests (the
+        // shop fragments' coupon picks) and other result codes, including a cancel, are ignored.
+        if (requestCode != SETTLEMENTINFO_REQUEST_CODE) return;
         switch (resultCode) {
             case SETTLEMENTINFO_RESULT_CODE: {
                 SettlementInfoModel.SettlementInfoMsgBean.OrderShippingAddressBean orderShippingAddressBean = presenter.getAddress(data);

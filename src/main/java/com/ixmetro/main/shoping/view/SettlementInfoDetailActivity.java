@@ -200,16 +200,18 @@ public class SettlementInfoDetailActivity extends BaseActivity implements Settle
         int state = order.getOrderStatus();
         boolean known = state > 0 && state < STATE_LABELS.length;
         orderStatusTextview.setText(known ? STATE_LABELS[state] : "");
-        confirmDurationTextview.setText(known ? STATE_HINTS[state] : "");
+        // a shipped order tells how long until its receipt confirms itself
+        confirmDurationTextview.setText(state == 3 ? "还剩" + order.getAutoConfirmDays() + "天自动确认收货"
+                : known ? STATE_HINTS[state] : "");
         nameTextview.setText("收货人: " + order.getShipTo());
-        phoneNumTextview.setText(order.getCellPhone());
+        phoneNumTextview.setText(order.getPhone());
         regionNameTextview.setText(order.getRegionName());
         addressTextview.setText(order.getAddress());
         companyNameTextview.setText(order.getShopName());
         productTotalPriceTextview.setText("￥" + df.format(order.getProductTotalAmount()));
         freightTextview.setText("￥" + df.format(order.getFreight()));
         shopDiscountTextview.setText("-￥" + df.format(order.getDiscountAmount()));
-        realNeedPayforTextview.setText("￥" + df.format(order.getOrderTotalAmount()));
+        realNeedPayforTextview.setText("￥" + df.format(order.getTotalAmount()));
         orderIdTextview.setText("订单编号: " + order.getOrderId());
         tradeModeTextview.setText("支付方式: " + (TextUtils.isEmpty(order.getPaymentTypeName()) ? "未支付" : order.getPaymentTypeName()));
         // A date row shows only once its step has happened.
@@ -225,8 +227,8 @@ public class SettlementInfoDetailActivity extends BaseActivity implements Settle
         checkReceiptLayout.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
         bottomBarLayout.setVisibility(state == 1 || state == 3 || state == 5 ? View.VISIBLE : View.GONE);
 
-        final List<SettlementInfoDetailModel.MsgBean.OrderItemsBean> items = order.getOrderItems() != null
-                ? order.getOrderItems() : new ArrayList<SettlementInfoDetailModel.MsgBean.OrderItemsBean>();
+        final List<SettlementInfoDetailModel.MsgBean.ItemsBean> items = order.getItems() != null
+                ? order.getItems() : new ArrayList<SettlementInfoDetailModel.MsgBean.ItemsBean>();
         productListview.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -248,10 +250,10 @@ public class SettlementInfoDetailActivity extends BaseActivity implements Settle
                 if (convertView == null) {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.item_order_detail_product, parent, false);
                 }
-                SettlementInfoDetailModel.MsgBean.OrderItemsBean item = items.get(position);
+                SettlementInfoDetailModel.MsgBean.ItemsBean item = items.get(position);
                 ((TextView) convertView.findViewById(R.id.order_product_name)).setText(item.getProductName());
                 ((TextView) convertView.findViewById(R.id.order_product_price)).setText(
-                        "￥" + df.format(item.getSalePrice()) + " x" + item.getQuantity());
+                        "￥" + df.format(item.getPrice()) + " x" + item.getCount());
                 return convertView;
             }
         });
@@ -286,8 +288,8 @@ public class SettlementInfoDetailActivity extends BaseActivity implements Settle
             case R.id.check_logistics_layout:
                 Intent intent = new Intent(mContext, CheckLogisticsActivity.class);
                 intent.putExtra("orderId", orderId);
-                List<SettlementInfoDetailModel.MsgBean.OrderItemsBean> items = detailModel != null ? detailModel.getMsg().getOrderItems() : null;
-                intent.putExtra("imgUrl", items != null && !items.isEmpty() ? items.get(0).getThumbnailsUrl() : "");
+                List<SettlementInfoDetailModel.MsgBean.ItemsBean> items = detailModel != null ? detailModel.getMsg().getItems() : null;
+                intent.putExtra("imgUrl", items != null && !items.isEmpty() ? items.get(0).getProductImg() : "");
                 startActivity(intent);
                 break;
             case R.id.check_receipt_layout:

@@ -1,0 +1,54 @@
+package com.ixmetro.ui.baseutils.indicator;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * A ViewPager that, once started, turns to the next page every few seconds and wraps round to
+ * the first after the last.
+ */
+public class AutoScrollViewPager extends ViewPager {
+
+    public static final long DEFAULT_INTERVAL = 3000;
+
+    private final Handler handler = new Handler();
+    private boolean scrolling = false;
+
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            if (getAdapter() != null && getAdapter().getCount() > 1) {
+                setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount());
+            }
+            handler.postDelayed(this, DEFAULT_INTERVAL);
+        }
+    };
+
+    public AutoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public AutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void startAutoScroll() {
+        if (!scrolling) {
+            scrolling = true;
+            handler.postDelayed(next, DEFAULT_INTERVAL);
+        }
+    }
+
+    public void stopAutoScroll() {
+        scrolling = false;
+        handler.removeCallbacks(next);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+}
