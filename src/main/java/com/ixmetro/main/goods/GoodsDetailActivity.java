@@ -121,7 +121,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 	private int factoryId = -1;
 	// Unset filters are "" (never null), so the presenter never sends "null".
 	private String Key = "";
-	private String brandId = "";
+	private String brandId = null;
 	private String productCategoryId = "";
 	private String typeId = "";
 	private String valueId = "";
@@ -140,6 +140,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goods_detail_view);
+		// actionBar in the layout takes the place of the toolbar
+		getSupportActionBar().hide();
 		ButterKnife.bind(this);
 		initView();
 		initData();

@@ -229,7 +229,10 @@ public class HomeTest extends AppTest {
 
         // picture-and-text page, Cart/Home/shop entries
         click(a.findViewById(R.id.detail_picture));
-        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.detail_picture_framelayout) instanceof TextImageFragment);
+        TextImageFragment page = (TextImageFragment) a.getSupportFragmentManager().findFragmentById(R.id.detail_picture_framelayout);
+        android.webkit.WebView pageView = (android.webkit.WebView) page.getView().findViewById(R.id.text_image_webview);
+        waitFor(() -> shadowOf(pageView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(pageView).getLastLoadDataWithBaseURL().data.contains("不锈钢保温杯"));
         click(a.findViewById(R.id.products_detail_cart_cotainer));
         assertEquals("shopCar", next(a, MainActivity.class).getStringExtra("type"));
         click(a.findViewById(R.id.iv_right_backhome));

@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Checkout, address pick, coupon pick and payment against the stand-in. Seed: cart lines 1001
- * (义乌小商品旗舰店, 6 x 22.0, freight 8), 1002 and 1004 (华南服饰批发店, 220 + 398, no freight); the
- * user's addresses 1 张三 (default) and 2 李四; coupon record 101 满200减20 of 华南, 102 满300享85折 of 义乌.
+ * (义乌小商品旗舰店, 6 x 22.0, freight 8), 1002 and 1004 (华南服饰批发店, 220 + 398, no freight), 1003
+ * (潮汕玩具直营店, 288, freight 12); the user's addresses 1 张三 (default) and 2 李四; coupon records
+ * 101 满200减20 of 华南, 102 满300享85折 of 义乌.
  */
 public class CheckoutTest extends AppTest {
     private String token;
@@ -60,9 +61,9 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void checkoutPicksAddressAndCouponThenSubmits() throws Exception {
-        SettlementInfoActivity settle = checkout("1002,1004,1001");
+        SettlementInfoActivity settle = checkout("1002,1004,1003");
         assertEquals("张三", text(settle, R.id.name_textview));
-        assertEquals("￥758.0元", text(settle, R.id.order_amount_textview));
+        assertEquals("￥918.0元", text(settle, R.id.order_amount_textview));
         assertEquals("3种18件含运费", text(settle, R.id.freight_info_textview));
 
         settle.findViewById(R.id.setAddress_layout).performClick();
@@ -91,7 +92,7 @@ public class CheckoutTest extends AppTest {
         String order = post("common/api/GetOrderInfo", "token", token, "orderId", toPay.getStringExtra("ORDER_ID"));
         assertTrue(order, order.contains("\"AddressId\":2") && order.contains("\"DiscountAmount\":20.0"));
         String cart = post("common/shop/GetCartList", "token", token);
-        assertTrue(cart, !cart.contains("1001") && !cart.contains("1002") && cart.contains("\"CartId\":1003"));
+        assertTrue(cart, !cart.contains("1002") && !cart.contains("1003") && cart.contains("\"CartId\":1001"));
     }
 
     @Test
