@@ -20,8 +20,9 @@ import java.util.List;
 /**
  * Bottom popup of the product screen: pick one colour, size and version (when the product has
  * them) and a quantity, then confirm. A pick is written into the detail model (setColor, setSize,
- * setVersion) so the add-to-cart call sends it; once every offered choice is picked the window
- * asks for that SKU through OnChoiceListener and shows its price and stock from setSkuData.
+ * setVersion) so the add-to-cart call sends it; each pick asks for the SKU of the picks so far
+ * ("" for a choice not made) through OnChoiceListener, and setSkuData shows its price and stock.
+ * Confirm needs every offered choice picked.
  */
 public class JoinCarPubWindow extends PopupWindow {
 
@@ -164,9 +165,7 @@ public class JoinCarPubWindow extends PopupWindow {
         if (kind == 0) model.getMsg().setColor(value);
         if (kind == 1) model.getMsg().setSize(value);
         if (kind == 2) model.getMsg().setVersion(value);
-        if (choicesComplete()) {
-            choiceListener.onChoice(picks[0], picks[1], picks[2]);
-        }
+        choiceListener.onChoice(picks[0], picks[1], picks[2]);
     }
 
     private static void appendTier(StringBuilder sb, int initial, int endNumber, double money) {

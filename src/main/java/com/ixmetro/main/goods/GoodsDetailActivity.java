@@ -121,7 +121,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 	private int factoryId = -1;
 	// Unset filters are "" (never null), so the presenter never sends "null".
 	private String Key = "";
-	private String brandId = null;
+	private String brandId = "";
 	private String productCategoryId = "";
 	private String typeId = "";
 	private String valueId = "";

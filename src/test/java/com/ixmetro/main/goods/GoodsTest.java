@@ -249,7 +249,7 @@ public class GoodsTest extends AppTest {
         PullToRefreshListView p = list(a);
         List<Integer> page1 = search("page", "1");
         waitFor(() -> ids(p).equals(page1));
-        PullToRefreshBase.OnRefreshListener2 more = ReflectionHelpers.getField(p, "mOnRefreshListener2");
+        PullToRefreshBase.OnRefreshListener2<ListView> more = ReflectionHelpers.getField(p, "mOnRefreshListener2");
         more.onPullUpToRefresh(p);
         List<Integer> two = search("page", "1");
         two.addAll(search("page", "2"));
