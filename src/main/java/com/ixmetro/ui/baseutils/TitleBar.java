@@ -1,6 +1,7 @@
 package com.ixmetro.ui.baseutils;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -37,8 +38,9 @@ public class TitleBar extends LinearLayout {
         titleTv.setTextColor(getResources().getColor(R.color.white));
         titleTv.setTextSize(18);
         titleTv.setPadding(24, 24, 24, 24);
-        titleTv.setText(attrs == null ? null
-                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleTv.setText(a.getText(0));
+        a.recycle();
         addView(backIv);
         addView(titleTv);
     }
