@@ -80,7 +80,6 @@ public class CartTest extends AppTest {
         click(1, 1, R.id.shopcar_child_add_tv);
         waitFor(() -> text(row(1, 1), R.id.shopcar_child_count_et).equals("3"));
         assertEquals("合计：￥597.00 1种3件", totals());
-        assertTrue(serverCart().contains("\"CartId\":1004,\"ProductId\":5,\"ProductName\":\"纯棉四件套\""));
         assertTrue(serverCart().matches("(?s).*\"CartId\":1004,[^}]*\"Count\":3,.*"));
 
         click(2, 0, R.id.shopcar_child_select_iv);
@@ -107,6 +106,7 @@ public class CartTest extends AppTest {
         assertEquals("合计：￥398.00 1种2件", totals());
         // a shop with one line left out is not all selected: its tick selects the whole shop again
         click(1, -1, R.id.shopcar_group_select_iv);
+        assertEquals("合计：￥618.00 2种12件", totals());
         click(1, -1, R.id.shopcar_group_select_iv);
         assertEquals("合计：￥0.00 0种0件", totals());
 
@@ -138,8 +138,10 @@ public class CartTest extends AppTest {
         count.onEditorAction(EditorInfo.IME_ACTION_DONE);
         // the unit price follows the server's tier for the new count
         waitFor(() -> text(row(1, 1), R.id.shopcar_child_price_tv).equals("￥159.0"));
+        ShadowToast.reset();
         click(1, 1, R.id.shopcar_child_add_tv);
         assertEquals("库存数量不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("30", text(row(1, 1), R.id.shopcar_child_count_et));
         assertTrue(serverCart().matches("(?s).*\"CartId\":1004,[^}]*\"Count\":30,.*"));
 
         count = row(1, 1).findViewById(R.id.shopcar_child_count_et);

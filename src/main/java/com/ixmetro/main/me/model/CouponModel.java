@@ -8,17 +8,7 @@ import java.util.List;
  */
 public class CouponModel {
 
-    private boolean success;
-    private int status;
     private List<MsgBean> msg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 
     public List<MsgBean> getMsg() {
         return msg;
@@ -29,7 +19,6 @@ public class CouponModel {
          * The user's record of the coupon: the id an order is submitted with.
          */
         private int RecordId;
-        private int CouponId;
         private String CouponName;
         private String ShopName;
         private int CouponTypes;

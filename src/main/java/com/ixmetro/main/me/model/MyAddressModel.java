@@ -8,17 +8,7 @@ import java.util.List;
  */
 public class MyAddressModel {
 
-    private boolean success;
-    private int status;
     private List<MsgBean> msg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 
     public List<MsgBean> getMsg() {
         return msg;

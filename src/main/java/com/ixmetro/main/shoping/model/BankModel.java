@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class BankModel {
 
-    private boolean success;
     private int status;
     private List<MsgBean> msg;
 

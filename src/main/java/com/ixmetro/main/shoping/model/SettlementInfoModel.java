@@ -8,17 +8,7 @@ import java.util.List;
  */
 public class SettlementInfoModel {
 
-    private boolean success;
-    private int status;
     private SettlementInfoMsgBean msg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 
     public SettlementInfoMsgBean getMsg() {
         return msg;

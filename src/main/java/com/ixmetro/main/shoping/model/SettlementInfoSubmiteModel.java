@@ -7,17 +7,7 @@ import java.util.List;
  */
 public class SettlementInfoSubmiteModel {
 
-    private boolean success;
-    private int status;
     private List<MsgBean> msg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 
     public List<MsgBean> getMsg() {
         return msg;

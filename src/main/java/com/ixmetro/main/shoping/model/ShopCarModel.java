@@ -7,20 +7,13 @@ import java.util.List;
  */
 public class ShopCarModel {
 
-    private boolean success;
-    private int status;
     private List<MsgBean> msg;
-
-    public int getStatus() {
-        return status;
-    }
 
     public List<MsgBean> getMsg() {
         return msg;
     }
 
     public static class MsgBean {
-        private int ShopId;
         private String ShopName;
         private List<CartItemsBean> CartItems;
 
