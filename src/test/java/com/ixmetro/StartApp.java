@@ -1,5 +1,6 @@
 package com.ixmetro;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -24,8 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (mvn -q test -Pstart): runs the backend stand-in on a free local port, points
- * the app at it, launches MainActivity under Robolectric, prints the texts on the screen and
- * writes the window as target/start.png. Surefire skips it by name.
+ * the app at it, launches MainActivity under Robolectric on the tab of -Dstart.page (logged in
+ * with -Dstart.login=true), prints the texts on the screen and writes the window as
+ * target/start.png. Surefire skips it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +41,12 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in on " + System.getProperty(PfwApplation.API_PROPERTY));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (Boolean.getBoolean("start.login")) {
+            login();
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN)
+                .putExtra(MainActivity.EXT_KEY_SHOW_PAGE, System.getProperty("start.page", MainActivity.TAG_HOME));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idleFor(3000);
         View decor = activity.getWindow().getDecorView();
         System.out.println("---- screen texts ----");
