@@ -33,7 +33,6 @@ public class JoinCarPubWindow extends PopupWindow {
     private final Context context;
     private final ProductDetailModel model;
     private final OnChoiceListener choiceListener;
-    private final View.OnClickListener confirmListener;
     // The offered values, kept here because the model's fields are replaced by the pick.
     private final List<String> colors;
     private final List<String> sizes;
@@ -48,13 +47,12 @@ public class JoinCarPubWindow extends PopupWindow {
     private final TextView numTv;
 
     public JoinCarPubWindow(Context context, ProductDetailModel model, OnChoiceListener choiceListener,
-                            View.OnClickListener confirmListener) {
+                            final View.OnClickListener confirmListener) {
         super(LayoutInflater.from(context).inflate(R.layout.home_join_car_window, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.context = context;
         this.model = model;
         this.choiceListener = choiceListener;
-        this.confirmListener = confirmListener;
         setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.white)));
         setOutsideTouchable(true);
         View root = getContentView();
@@ -100,7 +98,7 @@ public class JoinCarPubWindow extends PopupWindow {
                 } else if (stock >= 0 && num > stock) {
                     ToastUtil.showShortToast(JoinCarPubWindow.this.context, "库存不足");
                 } else {
-                    JoinCarPubWindow.this.confirmListener.onClick(v);
+                    confirmListener.onClick(v);
                 }
             }
         });

@@ -11,22 +11,8 @@ import android.webkit.WebView;
  */
 public class WebViewUtils extends WebView {
 
-    public WebViewUtils(Context context) {
-        super(context);
-        init();
-    }
-
     public WebViewUtils(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public WebViewUtils(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         WebSettings settings = getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setJavaScriptEnabled(true);

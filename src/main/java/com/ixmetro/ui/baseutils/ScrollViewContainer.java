@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
  */
 public class ScrollViewContainer extends LinearLayout {
 
-    public ScrollViewContainer(Context context) {
-        this(context, null);
-    }
-
     public ScrollViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -7,13 +7,7 @@ import java.util.List;
  */
 public class ChoiceArrModel {
 
-    private int status;
-    private boolean success;
     private List<MsgBean> msg;
-
-    public int getStatus() {
-        return status;
-    }
 
     public List<MsgBean> getMsg() {
         return msg;

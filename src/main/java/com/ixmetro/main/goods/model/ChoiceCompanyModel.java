@@ -7,12 +7,7 @@ import java.util.List;
  */
 public class ChoiceCompanyModel {
 
-    private int status;
     private List<MsgBean> msg;
-
-    public int getStatus() {
-        return status;
-    }
 
     public List<MsgBean> getMsg() {
         return msg;

@@ -3,21 +3,11 @@ package com.ixmetro.main.goods.model;
 import java.util.List;
 
 /**
- * Brand filter list (what 1018): a numeric status, a success flag and the brands in msg.
+ * Brand filter list (what 1018): the brands in msg.
  */
 public class ChoiceTypeModel {
 
-    private int status;
-    private boolean success;
     private List<MsgBean> msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public List<MsgBean> getMsg() {
         return msg;

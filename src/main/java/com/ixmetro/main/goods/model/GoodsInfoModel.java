@@ -5,12 +5,7 @@ package com.ixmetro.main.goods.model;
  */
 public class GoodsInfoModel {
 
-    private int status;
     private MsgBean msg;
-
-    public int getStatus() {
-        return status;
-    }
 
     public MsgBean getMsg() {
         return msg;

@@ -53,7 +53,7 @@ public class GoodsShopFragment extends ABaseFragment implements GoodsContract.Vi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.goods_shop_view, container, false);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         goodsShopLv = (PullToRefreshListView) view.findViewById(R.id.goods_shop_lv);
         initView();
         return view;
@@ -68,13 +68,13 @@ public class GoodsShopFragment extends ABaseFragment implements GoodsContract.Vi
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
-                presenter.getSearchGoods(SEARCH_ALL, NO_FACTORY, SORT_DEFAULT, page);
+                loadGoods();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page++;
-                presenter.getSearchGoods(SEARCH_ALL, NO_FACTORY, SORT_DEFAULT, page);
+                loadGoods();
             }
         });
         goodsShopLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -89,6 +89,10 @@ public class GoodsShopFragment extends ABaseFragment implements GoodsContract.Vi
             }
         });
         page = 1;
+        loadGoods();
+    }
+
+    private void loadGoods() {
         presenter.getSearchGoods(SEARCH_ALL, NO_FACTORY, SORT_DEFAULT, page);
     }
 
@@ -133,10 +137,8 @@ public class GoodsShopFragment extends ABaseFragment implements GoodsContract.Vi
 
     @Override
     public void hideloading() {
-        if (loadingDialog != null) {
-            DialogUtil.hideLoading(loadingDialog);
-            loadingDialog = null;
-        }
+        DialogUtil.hideLoading(loadingDialog);
+        loadingDialog = null;
     }
 
     @Override

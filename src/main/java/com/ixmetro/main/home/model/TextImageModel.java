@@ -6,31 +6,9 @@ package com.ixmetro.main.home.model;
 public class TextImageModel {
 
     private MsgBean msg;
-    private int status;
-    private boolean success;
 
     public MsgBean getMsg() {
         return msg;
-    }
-
-    public void setMsg(MsgBean msg) {
-        this.msg = msg;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 
     public static class MsgBean {
@@ -39,10 +17,6 @@ public class TextImageModel {
 
         public String getMobileDescription() {
             return MobileDescription;
-        }
-
-        public void setMobileDescription(String MobileDescription) {
-            this.MobileDescription = MobileDescription;
         }
     }
 }

@@ -189,9 +189,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                         } else if (addToCarModel.getStatus() == 1) {
                             joinCarPubWindow.dismiss();
                             if (isOrder) {
-                                Intent intent = new Intent(ProductDetailActivity.this, MainActivity.class);
-                                intent.putExtra("type", "shopCar");
-                                startActivity(intent);
+                                toShopCar();
                             }
                         }
                         break;
@@ -327,6 +325,10 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         joinCarPubWindow.show(mainLayout);
     }
 
+    private void toShopCar() {
+        startActivity(new Intent(this, MainActivity.class).putExtra("type", "shopCar"));
+    }
+
     private void toLogin() {
         Intent intent = new Intent(this, LonginActivity.class);
         intent.putExtra("type", "ProductDetailActivity");
@@ -356,9 +358,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                 presenter.getIsUserLogin(SPUtil.get(this, "token"));
                 break;
             case R.id.products_detail_cart_cotainer:
-                intent = new Intent(this, MainActivity.class);
-                intent.putExtra("type", "shopCar");
-                startActivity(intent);
+                toShopCar();
                 break;
             case R.id.iv_right_backhome:
                 intent = new Intent(this, MainActivity.class);

@@ -11,10 +11,9 @@ import android.util.AttributeSet;
  */
 public class AutoScrollViewPager extends ViewPager {
 
-    public static final long DEFAULT_INTERVAL = 3000;
+    private static final long INTERVAL = 3000;
 
     private final Handler handler = new Handler();
-    private boolean scrolling = false;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -22,33 +21,20 @@ public class AutoScrollViewPager extends ViewPager {
             if (getAdapter() != null && getAdapter().getCount() > 1) {
                 setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount());
             }
-            handler.postDelayed(this, DEFAULT_INTERVAL);
+            handler.postDelayed(this, INTERVAL);
         }
     };
-
-    public AutoScrollViewPager(Context context) {
-        super(context);
-    }
 
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void startAutoScroll() {
-        if (!scrolling) {
-            scrolling = true;
-            handler.postDelayed(next, DEFAULT_INTERVAL);
-        }
+        handler.removeCallbacks(next);
+        handler.postDelayed(next, INTERVAL);
     }
 
     public void stopAutoScroll() {
-        scrolling = false;
         handler.removeCallbacks(next);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        stopAutoScroll();
-        super.onDetachedFromWindow();
     }
 }

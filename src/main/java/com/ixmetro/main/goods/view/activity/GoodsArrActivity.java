@@ -94,7 +94,6 @@ public class GoodsArrActivity extends BaseActivity implements GoodsContract.View
 				VdsAgent.onItemClick(this, adapterView, view, i, l);
 				ChoiceArrModel.MsgBean type = arrList.get(arrIndex);
 				Intent intent = new Intent();
-				intent.putExtra("goodsArr", type.getValues().get(i).getValueName());
 				intent.putExtra("typeId", type.getTypeId() + "");
 				intent.putExtra("valueId", type.getValues().get(i).getValueId() + "");
 				setResult(RESULT_ARR, intent);
