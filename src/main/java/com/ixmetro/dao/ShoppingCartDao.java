@@ -66,12 +66,7 @@ public class ShoppingCartDao {
      * Updates the count of a product; a product not kept yet is stored.
      */
     public void updateGoodsNum(String productID, String num) {
-        ContentValues values = new ContentValues();
-        values.put(ProductModel.KEY_NUM, num);
-        int rows = db().update(TABLE, values, ProductModel.KEY_PRODUCT_ID + " = ?", new String[]{productID});
-        if (rows == 0) {
-            saveShoppingInfo(productID, num);
-        }
+        saveShoppingInfo(productID, num);
     }
 
     /**

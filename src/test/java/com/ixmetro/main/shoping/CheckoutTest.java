@@ -135,22 +135,14 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void couponTypesGiveMoneyOffOrPercentage() throws Exception {
+    public void percentageCouponSavesTheRestOfTheAmount() throws Exception {
         token = login();
-        double[] prices = new double[2];
-        int k = 0;
-        // type 1 (华南, 满200减20) takes 20 off; type 2 (义乌, 满300享85折) saves 15% of 564
-        for (int shop : new int[]{1, 2}) {
-            double amount = shop == 1 ? 618 : 564;
-            GetCouponActivity coupon = start(GetCouponActivity.class, new Intent().putExtra("shopId", shop)
-                    .putExtra("productTotalAmount", amount).putExtra("toatle_price", amount));
-            clickRow(coupon, ((PullToRefreshListView) coupon.findViewById(R.id.lv_coupon)).getRefreshableView(), 0);
-            assertEquals(189, shadowOf(coupon).getResultCode());
-            prices[k++] = shadowOf(coupon).getResultIntent().getDoubleExtra("price", -1);
-        }
-        assertEquals(20.0, prices[0], 0.001);
-        assertEquals(84.6, prices[1], 0.001);
-
+        // type 2 (义乌, 满300享85折) saves 15% of 564; type 1 is picked in the checkout test
+        GetCouponActivity coupon = start(GetCouponActivity.class, new Intent().putExtra("shopId", 2)
+                .putExtra("productTotalAmount", 564.0).putExtra("toatle_price", 564.0));
+        clickRow(coupon, ((PullToRefreshListView) coupon.findViewById(R.id.lv_coupon)).getRefreshableView(), 0);
+        assertEquals(189, shadowOf(coupon).getResultCode());
+        assertEquals(84.6, shadowOf(coupon).getResultIntent().getDoubleExtra("price", -1), 0.001);
     }
 
     @Test

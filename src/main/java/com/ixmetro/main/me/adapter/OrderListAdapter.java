@@ -22,10 +22,6 @@ import java.util.List;
  * One row an order: shop, state, count, amount and date. A row opens the order's detail.
  */
 public class OrderListAdapter extends BaseAdapter {
-    /**
-     * Index is OrderStatus, in the order of OrderListActivity's codes.
-     */
-    private static final String[] STATES = {"", "待付款", "待发货", "待收货", "退款中", "交易成功", "已关闭"};
     private Context context;
     private List<OrderListModel.MsgBean> list = new ArrayList<>();
 
@@ -67,7 +63,8 @@ public class OrderListAdapter extends BaseAdapter {
         final OrderListModel.MsgBean order = list.get(position);
         int state = order.getOrderStatus();
         ((TextView) view.findViewById(R.id.order_shop_name)).setText(order.getShopName());
-        ((TextView) view.findViewById(R.id.order_state)).setText(state > 0 && state < STATES.length ? STATES[state] : "");
+        ((TextView) view.findViewById(R.id.order_state)).setText(state > 0 && state < SettlementInfoDetailActivity.STATE_LABELS.length
+                ? SettlementInfoDetailActivity.STATE_LABELS[state] : "");
         ((TextView) view.findViewById(R.id.order_amount)).setText("共" + order.getProductCount() + "件商品  合计: ￥"
                 + new DecimalFormat("0.00").format(order.getTotalAmount()));
         ((TextView) view.findViewById(R.id.order_date)).setText(order.getOrderDate());

@@ -7,19 +7,9 @@ package com.ixmetro.main.me.model;
 public class MeInfoModel {
 
     private MsgBean msg;
-    private int status;
-    private boolean success;
 
     public MsgBean getMsg() {
         return msg;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public static class MsgBean {

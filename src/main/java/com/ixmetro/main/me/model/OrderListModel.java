@@ -9,19 +9,9 @@ import java.util.List;
 public class OrderListModel {
 
     private List<MsgBean> msg;
-    private int status;
-    private boolean success;
 
     public List<MsgBean> getMsg() {
         return msg;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     /**
@@ -34,7 +24,6 @@ public class OrderListModel {
         private double TotalAmount;
         private int ProductCount;
         private String OrderDate;
-        private String ImageUrl;
 
         public String getOrderId() {
             return OrderId;
@@ -58,10 +47,6 @@ public class OrderListModel {
 
         public String getOrderDate() {
             return OrderDate;
-        }
-
-        public String getImageUrl() {
-            return ImageUrl;
         }
     }
 }

@@ -101,7 +101,7 @@ public class MeFragment extends ABaseFragment implements MeContract.View {
             switch (msg.what) {
                 // 个人信息
                 case 1009:
-                    if (!isAdded() || me_phone == null) {
+                    if (!isAdded()) {
                         break;
                     }
                     BaseModel model = ToolsHelper.parseJson((String) msg.obj, BaseModel.class);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.ixmetro.R;
 import com.ixmetro.main.shoping.model.ExpressDataModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +21,7 @@ public class LogisticsAdapter extends BaseAdapter {
 
     public LogisticsAdapter(Context context, List<ExpressDataModel.MsgBean.ExpressDataListBean> list) {
         this.context = context;
-        this.list = list != null ? list : new ArrayList<ExpressDataModel.MsgBean.ExpressDataListBean>();
+        this.list = list;
     }
 
     @Override

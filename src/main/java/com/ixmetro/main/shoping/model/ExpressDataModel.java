@@ -9,31 +9,9 @@ import java.util.List;
 public class ExpressDataModel {
 
     private MsgBean msg;
-    private int status;
-    private boolean success;
 
     public MsgBean getMsg() {
         return msg;
-    }
-
-    public void setMsg(MsgBean msg) {
-        this.msg = msg;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 
     public static class MsgBean {
@@ -46,32 +24,16 @@ public class ExpressDataModel {
             return ExpressState;
         }
 
-        public void setExpressState(String ExpressState) {
-            this.ExpressState = ExpressState;
-        }
-
         public String getExpressName() {
             return ExpressName;
-        }
-
-        public void setExpressName(String ExpressName) {
-            this.ExpressName = ExpressName;
         }
 
         public String getExpressNumber() {
             return ExpressNumber;
         }
 
-        public void setExpressNumber(String ExpressNumber) {
-            this.ExpressNumber = ExpressNumber;
-        }
-
         public List<ExpressDataListBean> getExpressDataList() {
             return ExpressDataList;
-        }
-
-        public void setExpressDataList(List<ExpressDataListBean> ExpressDataList) {
-            this.ExpressDataList = ExpressDataList;
         }
 
         /**
@@ -85,21 +47,8 @@ public class ExpressDataModel {
                 return Time;
             }
 
-            public void setTime(String Time) {
-                this.Time = Time;
-            }
-
             public String getContent() {
                 return Content;
-            }
-
-            public void setContent(String Content) {
-                this.Content = Content;
-            }
-
-            @Override
-            public String toString() {
-                return "ExpressDataListBean{Time='" + Time + "', Content='" + Content + "'}";
             }
         }
     }

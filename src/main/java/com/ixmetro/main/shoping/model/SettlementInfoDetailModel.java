@@ -9,19 +9,9 @@ import java.util.List;
 public class SettlementInfoDetailModel {
 
     private MsgBean msg;
-    private int status;
-    private boolean success;
 
     public MsgBean getMsg() {
         return msg;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public static class MsgBean {
@@ -120,15 +110,10 @@ public class SettlementInfoDetailModel {
          * One product line of the order.
          */
         public static class ItemsBean {
-            private int ProductId;
             private String ProductName;
             private String ProductImg;
             private double Price;
             private int Count;
-
-            public int getProductId() {
-                return ProductId;
-            }
 
             public String getProductName() {
                 return ProductName;

@@ -27,7 +27,6 @@ public class ShopCarModel {
 
         public static class CartItemsBean {
             private int CartId;
-            private int ProductId;
             private String ProductName;
             /**
              * Unit price of the price tier the count falls in.

@@ -119,9 +119,10 @@ public class SettlementInfoDetailActivity extends BaseActivity implements Settle
     LinearLayout bottomBarLayout;
 
     /**
-     * Labels and hints by order state; index is OrderStatus (1..6), 0 is unused.
+     * Labels and hints by order state; index is OrderStatus (1..6), 0 is unused. The order list
+     * shows the same labels.
      */
-    private static final String[] STATE_LABELS = {"", "待付款", "待发货", "待收货", "退款中", "交易成功", "已关闭"};
+    public static final String[] STATE_LABELS = {"", "待付款", "待发货", "待收货", "退款中", "交易成功", "已关闭"};
     private static final String[] STATE_HINTS = {"", "请尽快完成付款", "等待卖家发货", "卖家已发货", "退款处理中", "交易已完成", "交易已关闭"};
 
     private SettlementInfoDetailContract.Presenter presenter;
