@@ -26,6 +26,7 @@ public class TitleBar extends LinearLayout {
         ImageView backIv = new ImageView(context);
         backIv.setImageResource(R.drawable.icon_back);
         backIv.setContentDescription("back");
+        backIv.setPadding(24, 0, 0, 0);
         backIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
