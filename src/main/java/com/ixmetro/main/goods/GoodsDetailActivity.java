@@ -140,8 +140,6 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goods_detail_view);
-		// actionBar in the layout takes the place of the toolbar
-		getSupportActionBar().hide();
 		ButterKnife.bind(this);
 		initView();
 		initData();
@@ -278,8 +276,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsContract.V
 				if (shopId != null) {
 					loadGoods();
 				} else {
-					// A new keyword search drops the other filters, so later sorts and pages
-					// keep the same goods as the search itself.
+					// A new keyword search drops the other filters and the sort (it answers in
+					// default order), so later sorts and pages keep the same goods as the search.
+					sortType = SORT_DEFAULT;
+					selectSort(goodsDefaultTv);
 					factoryId = -1;
 					brandId = "";
 					productCategoryId = "";

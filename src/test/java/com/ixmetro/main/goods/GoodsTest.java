@@ -31,6 +31,7 @@ import com.ixmetro.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -258,11 +259,20 @@ public class GoodsTest extends AppTest {
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(two, ids(p));
 
-        ((EditText) a.findViewById(R.id.search_content)).setText("纯棉");
+        // a keyword search under the price tab answers in default order and selects that tab;
+        // the next page follows the same order, so no row repeats
+        click(a, R.id.goods_priece_tv);
+        ((EditText) a.findViewById(R.id.search_content)).setText("厂");
         click(a, R.id.right_menu);
-        List<Integer> found = search("Key", "纯棉");
-        waitFor(() -> ids(p).equals(found) && found.size() > 0);
-        for (MsgBean b : rows(p)) assertTrue(b.getProductName().contains("纯棉"));
+        List<Integer> found = search("Key", "厂");
+        waitFor(() -> ids(p).equals(found));
+        int red = a.getResources().getColor(R.color.red);
+        assertEquals(red, ((TextView) a.findViewById(R.id.goods_default_tv)).getCurrentTextColor());
+        assertTrue(red != ((TextView) a.findViewById(R.id.goods_priece_tv)).getCurrentTextColor());
+        more.onPullUpToRefresh(p);
+        found.addAll(search("Key", "厂", "page", "2"));
+        waitFor(() -> ids(p).equals(found));
+        assertEquals(found.size(), new HashSet<>(found).size());
 
         ((EditText) a.findViewById(R.id.search_content)).setText("没有这种商品");
         click(a, R.id.right_menu);

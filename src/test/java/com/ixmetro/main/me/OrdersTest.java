@@ -26,6 +26,7 @@ import com.ixmetro.main.shoping.view.SettlementInfoDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrdersTest extends AppTest {
@@ -77,6 +78,11 @@ public class OrdersTest extends AppTest {
     @Test
     public void unpaidOrderDetailPaysOrCloses() throws Exception {
         String token = login();
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra("orderType", OrderListActivity.DFK)).setup();
+        ListView rows = list.get().findViewById(R.id.order_listview);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        list.pause().stop();
         SettlementInfoDetailActivity a = detail(UNPAID, "待付款");
         assertTrue(text(a, R.id.name_textview).contains("张三"));
         assertEquals(2, ((ListView) a.findViewById(R.id.product_listview)).getAdapter().getCount());
@@ -92,6 +98,9 @@ public class OrdersTest extends AppTest {
         assertEquals("订单已关闭", ShadowToast.getTextOfLatestToast());
         assertShown(a, false, R.id.bottom_bar_layout);
         assertTrue(post("common/api/GetOrderInfo", "token", token, "orderId", UNPAID).contains("\"OrderStatus\":6"));
+        // back on the 待付款 list, the closed order is gone
+        list.restart().start().resume();
+        waitFor(() -> rows.getAdapter().getCount() == 1);
     }
 
     @Test

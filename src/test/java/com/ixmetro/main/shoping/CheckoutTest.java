@@ -96,7 +96,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void addressListOpensInfoOutsidePickMode() throws Exception {
+    public void addressListOpensInfoOfTheDefaultOnlyOutsidePickMode() throws Exception {
         token = login();
         MyAddressActivity list = start(MyAddressActivity.class, new Intent());
         Intent next = clickRow(list, list.findViewById(R.id.address_listview), 0);
@@ -105,6 +105,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("李四", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.address_ship_to_tv)).getText());
         assertEquals(MyAddressInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+        // the info screen shows the default address, so another row does not open it
+        assertNull(clickRow(list, rows, 1));
     }
 
     @Test

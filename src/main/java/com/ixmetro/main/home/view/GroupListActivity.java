@@ -78,8 +78,6 @@ public class GroupListActivity extends BaseActivity implements HomeContract.View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_group_list_view);
-        // The screen draws its own title row.
-        getSupportActionBar().hide();
         shopId = String.valueOf(getIntent().getExtras().get("shopId"));
         new HomePresenter(this);
         initView();

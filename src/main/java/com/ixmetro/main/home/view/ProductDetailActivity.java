@@ -222,8 +222,6 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
-        // The screen draws its own title row.
-        getSupportActionBar().hide();
         ButterKnife.bind(this);
         productId = getIntent().getIntExtra("productId", 0);
         new ProductPresenter(this);

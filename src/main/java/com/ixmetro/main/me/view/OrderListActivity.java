@@ -111,6 +111,12 @@ public class OrderListActivity extends BaseActivity {
         Log.e("orderType", type + "");
         orderListAdapter = new OrderListAdapter(this);
         ((ListView) findViewById(R.id.order_listview)).setAdapter(orderListAdapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // again on coming back, so orders changed elsewhere show their current state
         getData();
     }
 
