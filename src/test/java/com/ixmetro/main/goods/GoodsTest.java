@@ -271,6 +271,7 @@ public class GoodsTest extends AppTest {
         assertTrue(red != ((TextView) a.findViewById(R.id.goods_priece_tv)).getCurrentTextColor());
         more.onPullUpToRefresh(p);
         found.addAll(search("Key", "厂", "page", "2"));
+        assertTrue(found.size() > 10);
         waitFor(() -> ids(p).equals(found));
         assertEquals(found.size(), new HashSet<>(found).size());
 

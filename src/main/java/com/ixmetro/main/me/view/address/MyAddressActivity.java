@@ -34,7 +34,8 @@ import java.util.List;
 /**
  * The user's addresses. Opened with "ifFromSettlementInfo" a row goes back to checkout as result
  * 189 (Bundle "addressBundle" holding the row as "addressData"); otherwise the default row opens
- * the address info screen, which shows the default address. The list is loaded again each time the screen resumes.
+ * the address info screen, which shows the default address. The list is loaded again each time
+ * the screen resumes.
  */
 public class MyAddressActivity extends BaseActivity implements MyAddressContract.View {
     private final static int SETTLEMENTINFO_RESULT_CODE = 189;
