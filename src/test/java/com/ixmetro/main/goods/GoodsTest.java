@@ -145,6 +145,18 @@ public class GoodsTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(goods.getProductId(), detail.getIntExtra("productId", -1));
+
+        // a recycled row shows only its new product's tiers: none, or the first three of four
+        MsgBean other = rows(p).get(1);
+        List<GoodsMessageModel.MsgBean.ProductPriceBean> tiers = new ArrayList<>(other.getProductPrice());
+        other.setProductPrice(new ArrayList<>());
+        lv.getAdapter().getView(first + 1, row, lv);
+        assertEquals("", ((TextView) row.findViewById(R.id.goods_default_number_min)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.goods_default_price_low)).getText().toString());
+        while (tiers.size() < 4) tiers.add(tier);
+        other.setProductPrice(tiers);
+        lv.getAdapter().getView(first + 1, row, lv);
+        assertEquals("￥" + tiers.get(2).getMoney(), ((TextView) row.findViewById(R.id.goods_default_price_high)).getText().toString());
     }
 
     @Test

@@ -2,9 +2,12 @@ package com.ixmetro.main.me;
 
 import static com.ixmetro.main.me.MeTabTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,12 +16,18 @@ import com.google.gson.JsonParser;
 import com.ixmetro.AppTest;
 import com.ixmetro.R;
 import com.ixmetro.dao.ShoppingCartDao;
+import com.ixmetro.main.me.adapter.ProductsAdapter;
+import com.ixmetro.main.me.model.ProductModel;
+import com.ixmetro.main.me.presenter.OnShoppingCartChangeListener;
 import com.ixmetro.main.me.view.MyProductActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A tall screen, so every favourite has its row on it. */
 @Config(qualifiers = "w400dp-h2400dp")
@@ -120,5 +129,52 @@ public class FavouritesTest extends AppTest {
         View blocks = row(list, "积木拼装玩具");
         tap(blocks.findViewById(R.id.view_image_reduce));
         assertEquals("1", text(blocks, R.id.view_edittext_num_item));
+        // a cleared field counts from the stored count
+        ((EditText) blocks.findViewById(R.id.view_edittext_num_item)).setText("");
+        tap(blocks.findViewById(R.id.view_image_add));
+        assertEquals("2", text(blocks, R.id.view_edittext_num_item));
+    }
+
+    @Test
+    public void rowsKeepToTheirOwnProductWhenBoundAgain() throws Exception {
+        login();
+        ShoppingCartDao.getInstance().updateGoodsNum("8", "5");
+        ListView list = open();
+        ProductsAdapter adapter = (ProductsAdapter) list.getAdapter();
+        String[] totals = new String[2];
+        adapter.setOnShoppingCartChangeListener(new OnShoppingCartChangeListener() {
+            @Override
+            public void onDataChange(String productId, String number) {
+                totals[0] = productId;
+                totals[1] = number;
+            }
+
+            @Override
+            public void onSelectItem(boolean isSelectedAll) {
+            }
+        });
+        View box = row(list, "塑料收纳箱");
+        int blocks = list.indexOfChild(row(list, "积木拼装玩具"));
+        String blocksId = ((ProductModel.ListBean) adapter.getItem(blocks)).getProductId();
+        EditText field = box.findViewById(R.id.view_edittext_num_item);
+        assertTrue(field.requestFocus());
+        // the focused row is recycled for another product, whose count is then typed
+        adapter.getView(blocks, box, list);
+        field.setText("4");
+        assertEquals("5", ShoppingCartDao.getInstance().getNumByProductID("8"));
+        assertEquals("4", ShoppingCartDao.getInstance().getNumByProductID(blocksId));
+
+        // a selected product stands once in the delete list however often it is drawn, and a
+        // typed count reaches the totals
+        adapter.notifyDataSetChanged();
+        idleFor(30);
+        tap(row(list, "塑料收纳箱").findViewById(R.id.product_select_item));
+        adapter.notifyDataSetChanged();
+        idleFor(30);
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(screen, "deletList")).size());
+        field = row(list, "塑料收纳箱").findViewById(R.id.view_edittext_num_item);
+        field.requestFocus();
+        field.setText("6");
+        assertArrayEquals(new String[]{"8", "6"}, totals);
     }
 }

@@ -109,10 +109,10 @@ public class ProductsAdapter extends BaseAdapter {
                     // has already replaced a null autoAdd with 0, so this never unboxes null.
                     productModel.setAutoAdd(productModel.getAutoAdd() > 0 ? 0 : 1);
 
-                    // deletlist follows the toggle. remove() matches by equals(), so it drops one
-                    // matching entry.
+                    // deletlist follows the toggle and holds each product once. remove() matches by
+                    // equals(), so it drops that entry.
                     if (productModel.getAutoAdd()>0){//选中
-                        deletlist.add(productModel);
+                        if (!deletlist.contains(productModel)) deletlist.add(productModel);
                     }else {
                         deletlist.remove(productModel);
                     }
@@ -190,6 +190,9 @@ public class ProductsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        // A recycled row drops the watcher of the product it showed before, so the setText calls
+        // below and later edits reach only this row's product.
+        holder.viewEdittextNum.removeTextChangedListener(holder.numWatcher);
 
         final ProductModel.ListBean product = list.get(position);
         // Final copy so the watcher and focus callbacks below update this row's views.
@@ -284,10 +287,10 @@ public class ProductsAdapter extends BaseAdapter {
         }
 
         // Each bind re-syncs deletlist from isCheck, which is a separate flag from the autoAdd
-        // value toggled by clicks.
+        // value toggled by clicks. A product is added once, however often its row is bound.
         ProductModel.ListBean product2 = list.get(position);
         if (list.get(position).isCheck()) {
-            deletlist.add(product2);
+            if (!deletlist.contains(product2)) deletlist.add(product2);
         }else {
             deletlist.remove(product2);
         }
@@ -298,7 +301,7 @@ public class ProductsAdapter extends BaseAdapter {
         holder.productSelectItem.setOnClickListener(listener);
         holder.addNum.setOnClickListener(listener);
         holder.reduceNum.setOnClickListener(listener);
-        holder.viewEdittextNum.addTextChangedListener(new TextWatcher() {
+        holder.viewEdittextNum.addTextChangedListener(holder.numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -425,9 +428,10 @@ public class ProductsAdapter extends BaseAdapter {
                             }
 
                             // Local count first, then ProductCartBiz with the product id and new
-                            // count. Totals are not recomputed on this path.
+                            // count, then the totals.
                             product.setNumber(num + "");
                             ProductCartBiz.updateGoodsNumber(product.getProductId(), String.valueOf(num));
+                            setSettleInfo();
                         }
                     }
                 }
@@ -518,6 +522,8 @@ public class ProductsAdapter extends BaseAdapter {
 
         @BindView(R.id.product_item_lay)
         RelativeLayout product_item_lay;
+        /** The watcher added at the last bind, removed when the row is bound again. */
+        TextWatcher numWatcher;
 
         @BindView(R.id.num_txt)
         TextView num_txt;

@@ -2,7 +2,9 @@ package com.ixmetro.main.me.presenter;
 
 import android.os.Message;
 
+import com.ixmetro.gloable.PfwApplation;
 import com.ixmetro.main.me.contract.MyAddressInfoContract;
+import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -36,10 +38,10 @@ public class MyAddressInfoPresenter implements MyAddressInfoContract.Presenter {
                 .params(parmas)
                 .build()
                 .execute(new StringCallback() {
-                    // Failure is swallowed: the view receives no message, so it cannot tell a
-                    // failed request from one still pending.
+                    // A failure is told to the user with a toast.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showShortToast(PfwApplation.getAppApplation(), "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -2,7 +2,9 @@ package com.ixmetro.main.me.presenter;
 
 import android.os.Message;
 
+import com.ixmetro.gloable.PfwApplation;
 import com.ixmetro.main.me.contract.MyAddressUpdateContract;
+import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -35,10 +37,10 @@ public class MyAddressUpdatePresenter implements MyAddressUpdateContract.Present
                 .params(parmas)
                 .build()
                 .execute(new StringCallback() {
-                    // Failure sends nothing, so the view gets no signal that the update did not go
-                    // through.
+                    // A failure is told to the user with a toast.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showShortToast(PfwApplation.getAppApplation(), "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -52,13 +52,16 @@ public class ProductCartBiz {
     public static void addOrReduceGoodsNum(boolean isPlus, ProductModel.ListBean goods, EditText tvNum) {
 
         List<ProductModel.ListBean.LadderMinPriceListBean> ladderList = goods.getLadderMinPriceList();
-        // The text must parse as an int. Empty or non-numeric text throws NumberFormatException
-        // below.
+        // The text must parse as an int. An empty field (the user cleared it) counts from the
+        // item's stored count; non-numeric text throws NumberFormatException below.
         String countStr = tvNum.getText().toString();
+        if (countStr.isEmpty()) {
+            countStr = goods.getNumber();
+        }
         int totalNumber = goods.getQuantityTotal();
 
         Log.e("totalNum", "" + totalNumber);
-        String num = tvNum.getText().toString();
+        String num = countStr;
         if (isPlus) {
             Log.e("num", "" + (Integer.valueOf(num) < totalNumber ? false : true) + ",," + num);
             // Plus never goes above QuantityTotal. With a total of 5, "3" becomes "4", "5" stays

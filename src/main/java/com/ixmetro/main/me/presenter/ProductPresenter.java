@@ -3,7 +3,9 @@ package com.ixmetro.main.me.presenter;
 import android.os.Message;
 import android.util.Log;
 
+import com.ixmetro.gloable.PfwApplation;
 import com.ixmetro.main.me.contract.ProductContract;
+import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -46,7 +48,7 @@ public class ProductPresenter implements ProductContract.Presenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         gcv.hideLoadings();
-
+                        ToastUtil.showShortToast(PfwApplation.getAppApplation(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -76,9 +78,10 @@ public class ProductPresenter implements ProductContract.Presenter {
                 .params(parmas)
                 .build()
                 .execute(new StringCallback() {
-                    // Failure sends nothing, so the view gets no message for a failed removal.
+                    // A failed removal is told to the user with a toast.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showShortToast(PfwApplation.getAppApplation(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -112,10 +115,10 @@ public class ProductPresenter implements ProductContract.Presenter {
                         .params(parmas)
                         .build()
                         .execute(new StringCallback() {
-                            // Failure sends nothing, and this request has no loading indicator.
+                            // A failure is told with a toast; this request has no loading indicator.
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtil.showShortToast(PfwApplation.getAppApplation(), "网络异常，请稍后重试");
                             }
 
                             @Override

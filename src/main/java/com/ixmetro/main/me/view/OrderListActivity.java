@@ -96,6 +96,8 @@ public class OrderListActivity extends BaseActivity {
                 ((TextView) convertView).setGravity(Gravity.CENTER);
             }
             ((TextView) convertView).setText(getItem(position));
+            // the picked state stands out in red
+            ((TextView) convertView).setTextColor(getResources().getColor(position == select ? R.color.red : R.color.text_color));
             return convertView;
         }
     };
@@ -261,5 +263,14 @@ public class OrderListActivity extends BaseActivity {
                 showPop();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the type popup goes with the screen, open or not
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }

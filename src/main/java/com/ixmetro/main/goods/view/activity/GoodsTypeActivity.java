@@ -23,6 +23,7 @@ import com.ixmetro.ui.baseutils.BaseActivity;
 import com.ixmetro.ui.baseutils.TitleBar;
 import com.ixmetro.utils.JsonUtils;
 import com.ixmetro.utils.MyRuntimeException;
+import com.ixmetro.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,8 @@ public class GoodsTypeActivity extends BaseActivity implements GoodsContract.Vie
 			switch (msg.what) {
 				case 1018:
 					// The list is cleared before parsing. An empty msg list or a parse failure
-					// leaves typeList empty, and refushData is not called.
+					// leaves typeList empty, and refushData is not called; a parse failure is
+					// told with a toast.
 					typeList.clear();
 					String response = (String) msg.obj;
 					try {
@@ -108,6 +110,7 @@ public class GoodsTypeActivity extends BaseActivity implements GoodsContract.Vie
 						}
 					} catch (MyRuntimeException e) {
 						e.printStackTrace();
+						ToastUtil.showShortToast(GoodsTypeActivity.this, getString(R.string.error_1));
 					}
 					break;
 			}

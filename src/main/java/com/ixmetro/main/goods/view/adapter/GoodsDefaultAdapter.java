@@ -83,8 +83,17 @@ public class GoodsDefaultAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage("http://www.shop.example" + list.get(position).getProductImg(), viewHolder.goodsDefaultImage, options);
 		viewHolder.goodsDefaultName.setText(list.get(position).getProductName());
 		// With 1, 2 or 3 tiers, that many columns are filled and the rest are blanked, so recycled
-		// rows drop old values. With any other count, the recycled row keeps its old text.
+		// rows drop old values. With no tier every column is blanked; past three tiers the first
+		// three are shown.
 		// Example: a tier with initial 1, endNumber 10 and money 5 shows "1-10" and "￥5".
+		if (list.get(position).getProductPrice().size() == 0) {
+			viewHolder.goodsDefaultNumberMin.setText("");
+			viewHolder.goodsDefaultNumberMiddle.setText("");
+			viewHolder.goodsDefaultNumberMax.setText("");
+			viewHolder.goodsDefaultPriceLow.setText("");
+			viewHolder.goodsDefaultPriceMiddle.setText("");
+			viewHolder.goodsDefaultPriceHigh.setText("");
+		}
 		if (list.get(position).getProductPrice().size() == 1) {
 			viewHolder.goodsDefaultNumberMin.setText(list.get(position).getProductPrice().get(0).getInitial() + "-" + list.get(position).getProductPrice().get(0).getEndNumber());
 			viewHolder.goodsDefaultNumberMiddle.setText("");
@@ -101,7 +110,7 @@ public class GoodsDefaultAdapter extends BaseAdapter {
 			viewHolder.goodsDefaultPriceMiddle.setText("￥" + list.get(position).getProductPrice().get(1).getMoney());
 			viewHolder.goodsDefaultPriceHigh.setText("");
 		}
-		if (list.get(position).getProductPrice().size() == 3) {
+		if (list.get(position).getProductPrice().size() >= 3) {
 			viewHolder.goodsDefaultNumberMin.setText(list.get(position).getProductPrice().get(0).getInitial() + "-" + list.get(position).getProductPrice().get(0).getEndNumber());
 			viewHolder.goodsDefaultNumberMiddle.setText(list.get(position).getProductPrice().get(1).getInitial() + "-" + list.get(position).getProductPrice().get(1).getEndNumber());
 			viewHolder.goodsDefaultNumberMax.setText(list.get(position).getProductPrice().get(2).getInitial() + "-" + list.get(position).getProductPrice().get(2).getEndNumber());
@@ -146,7 +155,7 @@ public class GoodsDefaultAdapter extends BaseAdapter {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						ToastUtil.showShortToast(context, "网络异常，请稍后重试");
 					}
 
 					@Override
@@ -166,6 +175,7 @@ public class GoodsDefaultAdapter extends BaseAdapter {
 							}
 						} catch (MyRuntimeException e) {
 							e.printStackTrace();
+							ToastUtil.showShortToast(context, context.getString(R.string.error_1));
 						}
 					}
 				});
