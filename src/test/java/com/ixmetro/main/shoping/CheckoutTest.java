@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.ixmetro.main.shoping.balance.BalanceAct;
 import com.ixmetro.main.shoping.balance.SelectBankAct;
 import com.ixmetro.main.shoping.view.GetCouponActivity;
 import com.ixmetro.main.shoping.view.SettlementInfoActivity;
+import com.ixmetro.main.shoping.view.SettlementInfoProductFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -155,5 +158,27 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("购物车商品不存在", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settle).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedCheckoutShowsEachShopOnce() throws Exception {
+        token = login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementInfoActivity.class)
+                .putExtra("responsed", post("common/api/GetSettlementInfo", "token", token, "cartIds", "1002,1004,1003"));
+        SettlementInfoActivity settle = Robolectric.buildActivity(SettlementInfoActivity.class, intent).setup().recreate().get();
+        idleFor(20);
+        assertEquals(2, ((ViewGroup) settle.findViewById(R.id.productLinearLayout)).getChildCount());
+    }
+
+    @Test
+    public void shopSectionWithoutSettlementDataStaysBlank() throws Exception {
+        SettlementInfoActivity settle = checkout("1001");
+        SettlementInfoActivity.setSettlementInfoModel(null);
+        SettlementInfoProductFragment section = new SettlementInfoProductFragment();
+        Bundle args = new Bundle();
+        args.putInt("index", 0);
+        section.setArguments(args);
+        settle.getSupportFragmentManager().beginTransaction().add(R.id.productLinearLayout, section).commitNow();
+        assertEquals("", ((TextView) section.getView().findViewById(R.id.company_textview)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -160,11 +161,15 @@ public class SettlementInfoActivity extends BaseActivity implements SettlementIn
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The record list and the container are emptied before the loop adds one entry per shop.
+        // The record list, the container and the fragments restored with a recreated screen are
+        // emptied before the loop adds one entry per shop.
         if (comFragmentList != null) {
             comFragmentList.clear();
         }
         productLinearLayout.removeAllViews();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            fragmentManager.beginTransaction().remove(fragment).commit();
+        }
         // With no shops, nothing is added and the total fields keep the text they already had.
         if (settlementInfoModel.getMsg().getShopSettlementCartItem() != null && settlementInfoModel.getMsg().getShopSettlementCartItem().size() > 0) {
             double totalPrice = 0;//总价

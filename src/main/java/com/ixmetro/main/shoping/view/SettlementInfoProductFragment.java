@@ -144,7 +144,8 @@ public class SettlementInfoProductFragment extends ABaseFragment {
                 }
             });
         }
-        if(SettlementInfoActivity.getSettlementInfoModel().getMsg().getShopSettlementCartItem().
+        if(SettlementInfoActivity.getSettlementInfoModel() != null &&
+                SettlementInfoActivity.getSettlementInfoModel().getMsg().getShopSettlementCartItem().
                 get(index).getProductSettlementItems() != null &&
                 SettlementInfoActivity.getSettlementInfoModel().getMsg().getShopSettlementCartItem().get(index).getProductSettlementItems().size() > 0){
 
