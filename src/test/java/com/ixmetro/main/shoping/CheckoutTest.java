@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixmetro.AppTest;
 import com.ixmetro.R;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Checkout, address pick, coupon pick and payment against the stand-in. Seed: cart lines 1001
@@ -180,5 +185,23 @@ public class CheckoutTest extends AppTest {
         section.setArguments(args);
         settle.getSupportFragmentManager().beginTransaction().add(R.id.productLinearLayout, section).commitNow();
         assertEquals("", ((TextView) section.getView().findViewById(R.id.company_textview)).getText().toString());
+    }
+
+    @Test
+    public void pullingUpAddsTheNextPageOfCoupons() throws Exception {
+        token = login();
+        JsonArray records = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("userCoupons");
+        for (int k = 0; k < 11; k++) {
+            records.add(JsonParser.parseString("{\"Id\":" + (200 + k) + ",\"UserId\":1,\"Coupon\":2}"));
+        }
+        // 义乌's usable records: 101, 105 and the 11 above, 13 in all
+        GetCouponActivity coupon = start(GetCouponActivity.class, new Intent().putExtra("shopId", 1).putExtra("productTotalAmount", 564.0));
+        PullToRefreshListView ptr = coupon.findViewById(R.id.lv_coupon);
+        ListView lv = ptr.getRefreshableView();
+        waitFor(() -> lv.getAdapter().getCount() == 12);   // 10 rows + header + footer
+        ReflectionHelpers.setField(ptr, "mCurrentMode", PullToRefreshBase.Mode.PULL_FROM_END);
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ListView>>getField(ptr, "mOnRefreshListener").onRefresh(ptr);
+        waitFor(() -> lv.getAdapter().getCount() != 12);
+        assertEquals(15, lv.getAdapter().getCount());
     }
 }

@@ -117,6 +117,7 @@ public class GetCouponActivity extends BaseActivity {
                 // load-more labels restored before page 1 is requested.
                 if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                     QueryMore = false;
+                    HasMoreData = true;
                     intPullUpLable(true);
                     getData();
                 } else {
@@ -209,15 +210,22 @@ public class GetCouponActivity extends BaseActivity {
                         if(model != null){
                             if(model.isSuccess()&&model.getStatus()==1){
                                 CouponModel model1 = ToolsHelper.parseJson(response, CouponModel.class);
-                                adapter.clear();
+                                // Only a reload replaces the rows; a next page is added to them.
+                                // A page of fewer than 10 rows is the last one.
+                                if (!QueryMore) {
+                                    adapter.clear();
+                                }
                                 adapter.refresh(model1.getMsg());
+                                HasMoreData = datas.size() % 10 == 0;
+                                intPullUpLable(HasMoreData);
                             }else if (!model.isSuccess()&&model.getStatus()==-2){
                                 BaseToast.showShort(mContext,model.getMsg());
                                 Intent intent = new Intent(mContext,LonginActivity.class);
                                 startActivity(intent);
                                 finish();
                             }else if (model.isSuccess()&&model.getStatus()==0){
-
+                                HasMoreData = false;
+                                intPullUpLable(false);
                             }else {
                                 BaseToast.showShort(mContext,model.getMsg());
                             }
