@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixmetro.AppTest;
 import com.ixmetro.R;
+import com.ixmetro.gloable.PfwApplation;
 import com.ixmetro.login.view.LonginActivity;
 import com.ixmetro.main.MainActivity;
 import com.ixmetro.main.goods.GoodsDetailActivity;
@@ -30,6 +31,10 @@ import com.ixmetro.main.home.morehotgoods.view.MoreHotGoodsActivity;
 import com.ixmetro.main.home.view.GroupListActivity;
 import com.ixmetro.main.home.view.ProductDetailActivity;
 import com.ixmetro.main.home.view.TextImageFragment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -290,5 +295,26 @@ public class HomeTest extends AppTest {
         waitToast("领取成功");
         click(couponRow(a, 1).findViewById(R.id.shop_make));
         waitToast("您已领取过该优惠券");
+    }
+
+    @Test
+    public void moreHotGoodsRedrawsTheListAfterAnUnreadableAnswer() throws Exception {
+        MoreHotGoodsActivity a = Robolectric.buildActivity(MoreHotGoodsActivity.class).setup().get();
+        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.home_more_hot_lv);
+        ListView lv = ptr.getRefreshableView();
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 12);
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = "<html>502 Bad Gateway</html>".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        System.setProperty(PfwApplation.API_PROPERTY, "http://127.0.0.1:" + page.getAddress().getPort());
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(ptr, "mOnRefreshListener2").onPullDownToRefresh(ptr);
+        waitFor(() -> lv.getAdapter().getCount() == 2);
+        page.stop(0);
+        lv.layout(0, 0, 480, 800);   // as the next frame does
     }
 }

@@ -171,6 +171,8 @@ public class MoreHotGoodsActivity extends BaseActivity implements MoreHotGoodsCo
                         initData();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // An answer that cannot be read still redraws the list it may have cleared.
+                        initData();
                     }
                     break;
             }
