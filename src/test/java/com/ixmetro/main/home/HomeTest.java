@@ -39,6 +39,7 @@ import java.net.InetSocketAddress;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -316,5 +317,29 @@ public class HomeTest extends AppTest {
         waitFor(() -> lv.getAdapter().getCount() == 2);
         page.stop(0);
         lv.layout(0, 0, 480, 800);   // as the next frame does
+    }
+
+    @Test
+    public void homeTabWithoutNetworkHidesTheLoadingAndSaysSo() {
+        server.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitToast("网络异常，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void productDetailWithoutNetworkHidesTheLoadingAndSaysSo() {
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", 7);
+        Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        waitToast("网络异常，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void moreHotGoodsWithoutNetworkSaysSo() {
+        server.stop();
+        Robolectric.buildActivity(MoreHotGoodsActivity.class).setup();
+        waitToast("网络异常，请稍后重试");
     }
 }

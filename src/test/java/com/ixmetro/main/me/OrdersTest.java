@@ -150,4 +150,17 @@ public class OrdersTest extends AppTest {
         waitFor(() -> "该订单暂无物流信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(b, R.id.wl_stats));
     }
+
+    @Test
+    public void closeAndConfirmWithoutNetworkSaySo() throws Exception {
+        login();
+        SettlementInfoDetailActivity unpaid = detail(UNPAID, "待付款");
+        SettlementInfoDetailActivity shipped = detail(SHIPPED, "待收货");
+        server.stop();
+        click(unpaid, R.id.close_trading_layout);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        click(shipped, R.id.check_receipt_layout);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
 }

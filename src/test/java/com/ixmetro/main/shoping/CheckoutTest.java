@@ -204,4 +204,13 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> lv.getAdapter().getCount() != 12);
         assertEquals(15, lv.getAdapter().getCount());
     }
+
+    @Test
+    public void submitWithoutNetworkSaysSo() throws Exception {
+        SettlementInfoActivity settle = checkout("1001");
+        server.stop();
+        settle.findViewById(R.id.submit_order_textview).performClick();
+        waitFor(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
+        assertNull(shadowOf(settle).getNextStartedActivity());
+    }
 }

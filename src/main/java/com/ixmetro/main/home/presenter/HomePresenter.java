@@ -2,7 +2,9 @@ package com.ixmetro.main.home.presenter;
 
 import android.os.Message;
 
+import com.ixmetro.gloable.PfwApplation;
 import com.ixmetro.main.home.contract.HomeContract;
+import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -30,7 +32,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void getIndex() {
-        // The loading indicator shown here is hidden in onResponse.
+        // The loading indicator shown here is hidden in onError and onResponse.
         hcv.showLoading();
         OkHttpUtils.post()
                 .url("https://api.shop.example/common/shop/Index")
@@ -38,7 +40,8 @@ public class HomePresenter implements HomeContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        hcv.hideloading();
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -71,7 +74,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -105,7 +108,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import com.ixmetro.main.home.model.ProductDetailModel;
 import com.ixmetro.utils.JoinCarPubWindow;
 import com.ixmetro.utils.LogUtil;
 import com.ixmetro.utils.SPUtil;
+import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -38,7 +39,8 @@ public class ProductPresenter implements ProductDetailContract.Presenter {
 
     @Override
     public void getProductDetail(int productId, String token) {
-        // The loading indicator is hidden again in onResponse, before the message is posted.
+        // The loading indicator is hidden again in onError, and in onResponse before the message
+        // is posted.
         pdcv.showLoading();
         Map<String, String> parmas = new HashMap<String, String>();
         parmas.put("productId", productId + "");
@@ -50,7 +52,8 @@ public class ProductPresenter implements ProductDetailContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        pdcv.hideloading();
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -82,7 +85,7 @@ public class ProductPresenter implements ProductDetailContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -133,7 +136,7 @@ public class ProductPresenter implements ProductDetailContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -169,7 +172,7 @@ public class ProductPresenter implements ProductDetailContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -228,7 +231,7 @@ public class ProductPresenter implements ProductDetailContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
+import com.ixmetro.R;
 import com.ixmetro.gloable.PfwApplation;
 import com.ixmetro.main.me.model.MyAddressModel;
 import com.ixmetro.main.shoping.contract.SettlementInfoContract;
@@ -12,6 +13,7 @@ import com.ixmetro.main.shoping.model.SettlementInfoModel;
 import com.ixmetro.utils.JsonUtils;
 import com.ixmetro.utils.MyRuntimeException;
 import com.ixmetro.utils.SPUtil;
+import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -90,8 +92,9 @@ public class SettlementInfoPresenter implements SettlementInfoContract.Presenter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures are only logged, and the view receives no message.
+                        // Failures are logged and told to the user; the view receives no message.
                         Log.v("SP——settlementInfo",id+"|"+e.toString());
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String responsed, int id) {
@@ -119,6 +122,7 @@ public class SettlementInfoPresenter implements SettlementInfoContract.Presenter
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast(PfwApplation.getContext(), PfwApplation.getContext().getString(R.string.error_1));
                         }
                     }
                 });

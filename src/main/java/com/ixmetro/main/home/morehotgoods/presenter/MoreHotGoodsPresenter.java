@@ -2,8 +2,10 @@ package com.ixmetro.main.home.morehotgoods.presenter;
 
 import android.os.Message;
 
+import com.ixmetro.gloable.PfwApplation;
 import com.ixmetro.main.home.morehotgoods.contract.MoreHotGoodsContract;
 import com.ixmetro.main.home.morehotgoods.model.HotGoodsModel;
+import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -51,7 +53,7 @@ public class MoreHotGoodsPresenter implements MoreHotGoodsContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
