@@ -144,6 +144,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
                     public void onError(Call call, Exception e, int id) {
                         DialogUtil.hideLoading(loadingDialog);
                         LogUtil.e(TAG, "erorResponse=" + e.getMessage());
+                        ToastUtil.showLongToast(getApplicationContext(), getResources().getString(R.string.error_2));
                     }
 
                     @Override

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.ixmetro.gloable.PfwApplation;
 import com.ixmetro.main.shoping.contract.LogisticsContract;
 import com.ixmetro.utils.SPUtil;
+import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -41,7 +42,7 @@ public class LogisticsPresenter implements LogisticsContract.Presenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShortToast(PfwApplation.getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -266,6 +266,7 @@ public class SettlementInfoActivity extends BaseActivity implements SettlementIn
                         }
                     } catch (MyRuntimeException e) {
                         e.printStackTrace();
+                        ToastUtil.showShortToast(mContext, getString(R.string.error_1));
                     }
                     break;
                 }

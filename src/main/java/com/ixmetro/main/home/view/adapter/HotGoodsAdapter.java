@@ -152,7 +152,7 @@ public class HotGoodsAdapter extends BaseAdapter {
         OkHttpUtils.post().url("https://api.shop.example/common/SHOP/AddToCart").params(parmas).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showShortToast(context, "网络异常，请稍后重试");
             }
 
             @Override
