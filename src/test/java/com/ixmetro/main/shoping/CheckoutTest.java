@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixmetro.AppTest;
 import com.ixmetro.R;
@@ -19,11 +25,13 @@ import com.ixmetro.main.shoping.balance.BalanceAct;
 import com.ixmetro.main.shoping.balance.SelectBankAct;
 import com.ixmetro.main.shoping.view.GetCouponActivity;
 import com.ixmetro.main.shoping.view.SettlementInfoActivity;
+import com.ixmetro.main.shoping.view.SettlementInfoProductFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Checkout, address pick, coupon pick and payment against the stand-in. Seed: cart lines 1001
@@ -154,6 +162,55 @@ public class CheckoutTest extends AppTest {
         settle.findViewById(R.id.submit_order_textview).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("购物车商品不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(settle).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedCheckoutShowsEachShopOnce() throws Exception {
+        token = login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementInfoActivity.class)
+                .putExtra("responsed", post("common/api/GetSettlementInfo", "token", token, "cartIds", "1002,1004,1003"));
+        SettlementInfoActivity settle = Robolectric.buildActivity(SettlementInfoActivity.class, intent).setup().recreate().get();
+        idleFor(20);
+        assertEquals(2, ((ViewGroup) settle.findViewById(R.id.productLinearLayout)).getChildCount());
+    }
+
+    @Test
+    public void shopSectionWithoutSettlementDataStaysBlank() throws Exception {
+        SettlementInfoActivity settle = checkout("1001");
+        SettlementInfoActivity.setSettlementInfoModel(null);
+        SettlementInfoProductFragment section = new SettlementInfoProductFragment();
+        Bundle args = new Bundle();
+        args.putInt("index", 0);
+        section.setArguments(args);
+        settle.getSupportFragmentManager().beginTransaction().add(R.id.productLinearLayout, section).commitNow();
+        assertEquals("", ((TextView) section.getView().findViewById(R.id.company_textview)).getText().toString());
+    }
+
+    @Test
+    public void pullingUpAddsTheNextPageOfCoupons() throws Exception {
+        token = login();
+        JsonArray records = ((JsonObject) ReflectionHelpers.getField(server, "db")).getAsJsonArray("userCoupons");
+        for (int k = 0; k < 11; k++) {
+            records.add(JsonParser.parseString("{\"Id\":" + (200 + k) + ",\"UserId\":1,\"Coupon\":2}"));
+        }
+        // 义乌's usable records: 101, 105 and the 11 above, 13 in all
+        GetCouponActivity coupon = start(GetCouponActivity.class, new Intent().putExtra("shopId", 1).putExtra("productTotalAmount", 564.0));
+        PullToRefreshListView ptr = coupon.findViewById(R.id.lv_coupon);
+        ListView lv = ptr.getRefreshableView();
+        waitFor(() -> lv.getAdapter().getCount() == 12);   // 10 rows + header + footer
+        ReflectionHelpers.setField(ptr, "mCurrentMode", PullToRefreshBase.Mode.PULL_FROM_END);
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ListView>>getField(ptr, "mOnRefreshListener").onRefresh(ptr);
+        waitFor(() -> lv.getAdapter().getCount() != 12);
+        assertEquals(15, lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void submitWithoutNetworkSaysSo() throws Exception {
+        SettlementInfoActivity settle = checkout("1001");
+        server.stop();
+        settle.findViewById(R.id.submit_order_textview).performClick();
+        waitFor(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
         assertNull(shadowOf(settle).getNextStartedActivity());
     }
 }
