@@ -114,8 +114,7 @@ public class MainActivity extends AppCompatActivity {
             }
             showPage(show_page);
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            String pageType = intent.getStringExtra(EXT_KEY_SHOW_PAGE);
-            String page = pageType;
+            String page = intent.getStringExtra(EXT_KEY_SHOW_PAGE);
             if (TextUtils.isEmpty(page)) {
                 page = TAG_HOME;
             } else if (page.equals(TAG_MINE)) {

@@ -102,7 +102,7 @@ public class GoodsTypeActivity extends BaseActivity implements GoodsContract.Vie
 					typeList.clear();
 					String response = (String) msg.obj;
 					try {
-						choiceTypeModel = (ChoiceTypeModel) JsonUtils.Parse(response, ChoiceTypeModel.class);
+						choiceTypeModel = JsonUtils.Parse(response, ChoiceTypeModel.class);
 						if (choiceTypeModel.getMsg().size() > 0) {
 							typeList.addAll(choiceTypeModel.getMsg());
 							//这里是更新的界面

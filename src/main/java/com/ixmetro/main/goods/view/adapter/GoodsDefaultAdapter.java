@@ -27,7 +27,6 @@ import com.ixmetro.utils.MyRuntimeException;
 import com.ixmetro.utils.SPUtil;
 import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -148,8 +147,8 @@ public class GoodsDefaultAdapter extends BaseAdapter {
 		parmas.put("version", "");
 		parmas.put("version", "");
 		parmas.put("num", list.get(position).getLimitBuyCount() + "");
-		((PostFormBuilder) OkHttpUtils.post()
-				.url("https://api.shop.example/common/SHOP/AddToCart"))
+		OkHttpUtils.post()
+				.url("https://api.shop.example/common/SHOP/AddToCart")
 				.params(parmas)
 				.build()
 				.execute(new StringCallback() {
