@@ -28,7 +28,7 @@ public interface HomeContract {
 
         void getRecieveCoupon(String token, int Id);//领取优惠卷
 
-        void getGroupList(String token, int pageIndex);//获取拼团信息
+        void getGroupList(String shopId, int pageIndex);//获取拼团信息
 
     }
 }

@@ -27,11 +27,11 @@ public interface ProductDetailContract {
 
             void getProductDetail(int productId, String token);//商品详情
 
-            void getCollectGoods(int fromType, String token, int productId);//收藏或取消收藏
+            void getCollectGoods(int productId, String token, int type);//收藏或取消收藏
 
-            void getProductSKUDetail(int productId, String token, String productColor, String productSize);//sku详情页
+            void getProductSKUDetail(int productId, String color, String size, String version);//sku详情页
 
-            void getTextImageInfo(String token);//获取产品详情头部信息
+            void getTextImageInfo(String productId);//获取产品详情头部信息
 
             void getIsUserLogin(String token);//判断用户是否登录
 

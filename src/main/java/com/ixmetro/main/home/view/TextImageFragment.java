@@ -112,7 +112,7 @@ public class TextImageFragment extends ABaseFragment implements GoodsContract.Vi
         VdsAgent.setWebChromeClient(textImageWebview, new WebChromeClient());
         // setDisplayZoomControls exists only from API 11. It hides the on-screen buttons while
         // pinch zoom stays on.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             mWebSettings.setDisplayZoomControls(false);
         mWebSettings.setSupportZoom(true);
         // 设置可以缩放

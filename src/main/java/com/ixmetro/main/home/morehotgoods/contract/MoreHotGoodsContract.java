@@ -21,6 +21,6 @@ public interface MoreHotGoodsContract {
     }
     interface Presenter extends BasePresenter{
         void getHotMessage(int byNum,int page);
-        List<HotGoodsModel.MsgBean> getMlglist();
+        List<HotGoodsModel.MsgBean> getHotGoodsList();
     }
 }

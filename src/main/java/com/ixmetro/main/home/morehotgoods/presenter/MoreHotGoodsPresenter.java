@@ -9,9 +9,7 @@ import com.ixmetro.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 
@@ -22,7 +20,7 @@ public class MoreHotGoodsPresenter implements MoreHotGoodsContract.Presenter {
     private MoreHotGoodsContract.View mhcview;
     private List<HotGoodsModel.MsgBean> list;
     /**
-     * The list is the same instance the view's adapter shows, so getMlglist returns shared state,
+     * The list is the same instance the view's adapter shows, so getHotGoodsList returns shared state,
      * not a copy.
      */
     public MoreHotGoodsPresenter(MoreHotGoodsContract.View view,List<HotGoodsModel.MsgBean> list){
@@ -40,9 +38,6 @@ public class MoreHotGoodsPresenter implements MoreHotGoodsContract.Presenter {
 
     @Override
     public void getHotMessage(int byNum, int page) {
-        Map<String,String> parmes = new HashMap<>();
-        parmes.put("byNum",byNum+"");
-        parmes.put("page",page+"");
         // byNum and page are sent as form fields in decimal text. For example, page 3 is sent as
         // "3".
         OkHttpUtils.post()
@@ -68,7 +63,7 @@ public class MoreHotGoodsPresenter implements MoreHotGoodsContract.Presenter {
     }
 
     @Override
-    public List<HotGoodsModel.MsgBean> getMlglist() {
+    public List<HotGoodsModel.MsgBean> getHotGoodsList() {
         return list;
     }
 }

@@ -27,8 +27,8 @@ public class HotGoodsAdapter$ViewHolder_ViewBinding<T extends HotGoodsAdapter.Vi
     target.hotGoodsNumberMin = finder.findRequiredViewAsType(source, R.id.hot_goods_number_min, "field 'hotGoodsNumberMin'", TextView.class);
     target.hotGoodsNumberMiddle = finder.findRequiredViewAsType(source, R.id.hot_goods_number_middle, "field 'hotGoodsNumberMiddle'", TextView.class);
     target.hotGoodsNumberMax = finder.findRequiredViewAsType(source, R.id.hot_goods_number_max, "field 'hotGoodsNumberMax'", TextView.class);
-    // The field hotGoodsNumberjoincar takes its view from the id hot_default_joincar.
-    target.hotGoodsNumberjoincar = finder.findRequiredViewAsType(source, R.id.hot_default_joincar, "field 'hotGoodsNumberjoincar'", TextView.class);
+    // The field hotDefaultJoincar takes its view from the id hot_default_joincar.
+    target.hotDefaultJoincar = finder.findRequiredViewAsType(source, R.id.hot_default_joincar, "field 'hotDefaultJoincar'", TextView.class);
   }
 
   /**
@@ -47,7 +47,7 @@ public class HotGoodsAdapter$ViewHolder_ViewBinding<T extends HotGoodsAdapter.Vi
     target.hotGoodsNumberMin = null;
     target.hotGoodsNumberMiddle = null;
     target.hotGoodsNumberMax = null;
-    target.hotGoodsNumberjoincar = null;
+    target.hotDefaultJoincar = null;
 
     this.target = null;
   }

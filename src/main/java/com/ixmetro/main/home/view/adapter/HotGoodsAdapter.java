@@ -113,7 +113,7 @@ public class HotGoodsAdapter extends BaseAdapter {
         }
 
         // Replaced on every bind so the click always refers to the row's current position.
-        viewHolder.hotGoodsNumberjoincar.setOnClickListener(new View.OnClickListener() {
+        viewHolder.hotDefaultJoincar.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
@@ -199,7 +199,7 @@ public class HotGoodsAdapter extends BaseAdapter {
         @BindView(R.id.hot_goods_number_max)
         TextView hotGoodsNumberMax;
         @BindView(R.id.hot_default_joincar)
-        TextView hotGoodsNumberjoincar;
+        TextView hotDefaultJoincar;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
