@@ -102,9 +102,9 @@ public class ProductsAdapter extends BaseAdapter {
                 case R.id.product_select_item://条目商品item
                     // The tag is the Integer position set in getView; it is parsed back through
                     // its string form.
-                    int groupPosition2 = Integer.parseInt(String.valueOf(view.getTag()));
-                    LogUtil.e("position",groupPosition2+"");
-                    ProductModel.ListBean productModel = list.get(groupPosition2);
+                    int groupPosition = Integer.parseInt(String.valueOf(view.getTag()));
+                    LogUtil.e("position",groupPosition+"");
+                    ProductModel.ListBean productModel = list.get(groupPosition);
                     // Toggles between 0 and 1, and any positive value counts as selected. getView
                     // has already replaced a null autoAdd with 0, so this never unboxes null.
                     productModel.setAutoAdd(productModel.getAutoAdd() > 0 ? 0 : 1);
@@ -119,7 +119,7 @@ public class ProductsAdapter extends BaseAdapter {
 
                     // The returned value becomes the select-all state, which selectAll() then
                     // passes to the listener.
-                    isSelectAll = ProductCartBiz.selectOne(list,groupPosition2);
+                    isSelectAll = ProductCartBiz.selectOne(list,groupPosition);
                     selectAll();
                     setSettleInfo();
                     notifyDataSetChanged();
@@ -168,14 +168,14 @@ public class ProductsAdapter extends BaseAdapter {
      * Returns a new list of the items whose autoAdd is positive, in list order. A null autoAdd
      * counts as not selected, and an empty list gives an empty result.
      */
-    public ArrayList<ProductModel.ListBean> getCheckedPassengerList() {
-        ArrayList<ProductModel.ListBean> passengers = new ArrayList<>();
+    public ArrayList<ProductModel.ListBean> getCheckedProductList() {
+        ArrayList<ProductModel.ListBean> products = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getAutoAdd() != null && list.get(i).getAutoAdd() > 0) {
-                passengers.add(list.get(i));
+                products.add(list.get(i));
             }
         }
-        return passengers;
+        return products;
     }
 
     @Override
@@ -288,11 +288,10 @@ public class ProductsAdapter extends BaseAdapter {
 
         // Each bind re-syncs deletlist from isCheck, which is a separate flag from the autoAdd
         // value toggled by clicks. A product is added once, however often its row is bound.
-        ProductModel.ListBean product2 = list.get(position);
         if (list.get(position).isCheck()) {
-            if (!deletlist.contains(product2)) deletlist.add(product2);
+            if (!deletlist.contains(product)) deletlist.add(product);
         }else {
-            deletlist.remove(product2);
+            deletlist.remove(product);
         }
 
         // The icon is drawn from isCheck as read before this bind.

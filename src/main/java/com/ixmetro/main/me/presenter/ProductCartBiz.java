@@ -61,23 +61,22 @@ public class ProductCartBiz {
         int totalNumber = goods.getQuantityTotal();
 
         Log.e("totalNum", "" + totalNumber);
-        String num = countStr;
         if (isPlus) {
-            Log.e("num", "" + (Integer.valueOf(num) < totalNumber ? false : true) + ",," + num);
+            Log.e("num", "" + (Integer.valueOf(countStr) < totalNumber ? false : true) + ",," + countStr);
             // Plus never goes above QuantityTotal. With a total of 5, "3" becomes "4", "5" stays
             // "5" with a toast, and "8" is pulled down to "5". With a total of 0 the count becomes
             // "0".
-            if (Integer.valueOf(num) >= totalNumber) {
+            if (Integer.valueOf(countStr) >= totalNumber) {
                 countStr = String.valueOf(goods.getQuantityTotal());
                 ToastUtil.showShortToast(PfwApplation.getAppApplation(), "库存数量不足");
             } else {
-                countStr = String.valueOf((Integer.parseInt(num)) + 1);
+                countStr = String.valueOf((Integer.parseInt(countStr)) + 1);
             }
         } else {
-            int ii = Integer.parseInt(countStr);
+            int count = Integer.parseInt(countStr);
             // Minus never goes below 1: "3" becomes "2", and "1" and "0" both become "1".
-            if (ii > 1) {
-                countStr = String.valueOf(ii - 1);
+            if (count > 1) {
+                countStr = String.valueOf(count - 1);
             } else {
                 countStr = "1";
             }
@@ -100,8 +99,7 @@ public class ProductCartBiz {
         boolean isSelected = list.get(groudPosition).isCheck();
 
         list.get(groudPosition).setCheck(!isSelected);
-        boolean select = isSelectAllGroup(list);
-        return select;
+        return isSelectAllGroup(list);
     }
 
     /*
@@ -174,10 +172,9 @@ public class ProductCartBiz {
      */
     public static boolean hasSelectedGoods(List<ProductModel.ListBean> listGoods) {
         String[] countInfo = getShoppingCount(listGoods);
-        String countProductId = countInfo[0];
         // Relies on the "0" marker from getShoppingCount. A checked product whose id is the text
         // "0" reads as nothing selected.
-        return !"0".equals(countProductId);
+        return !"0".equals(countInfo[0]);
     }
 
     /*
@@ -203,10 +200,10 @@ public class ProductCartBiz {
             for (int i = 0; i < list.size(); i++) {
                 ProductModel.ListBean scb = list.get(i);
                 if (scb != null) {
-                    List<ProductModel.ListBean.LadderMinPriceListBean> list2 = scb.getLadderMinPriceList();
+                    List<ProductModel.ListBean.LadderMinPriceListBean> ladderList = scb.getLadderMinPriceList();
                     // Only items with a ladder price list get their quantity reloaded; the rest
                     // keep their current number.
-                    if (list2 != null) {
+                    if (ladderList != null) {
                         // 从本地读取保存的数量
                         String productID = scb.getProductId();
                         String num = ShoppingCartDao.getInstance().getNumByProductID(productID);

@@ -224,25 +224,25 @@ public class OrderListActivity extends BaseActivity {
 
     private void showSelect() {
         switch (type) {
-            case 0:
+            case ALL_ORDER:
                 select = 0;
                 break;
-            case 1:
+            case DFK:
                 select = 1;
                 break;
-            case 2:
+            case DFH:
                 select = 2;
                 break;
-            case 3:
+            case DSH:
                 select = 3;
                 break;
-            case 4:
+            case TKZ:
                 select = 4;
                 break;
-            case 5:
+            case JYSUCCESS:
                 select = 5;
                 break;
-            case 6:
+            case YGB:
                 select = 6;
                 break;
         }
