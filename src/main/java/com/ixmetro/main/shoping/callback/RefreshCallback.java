@@ -6,7 +6,7 @@ package com.ixmetro.main.shoping.callback;
 public interface RefreshCallback {
     void refreshCheck();
     void refreshPrice();
-    void changeCount(int positionFather, int adapterPosition, int measureCount, long i);
+    void changeCount(int positionFather, int adapterPosition, int measureCount, long step);
 
-    void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int i);
+    void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int typedCount);
 }

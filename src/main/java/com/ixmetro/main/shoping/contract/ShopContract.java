@@ -52,8 +52,8 @@ public interface ShopContract {
 
         int amountClassAll();
 
-        void changeCount(int positionFather, int adapterPosition, int measureCount, long i);
+        void changeCount(int positionFather, int adapterPosition, int measureCount, long step);
 
-        void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int i);
+        void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int typedCount);
     }
 }

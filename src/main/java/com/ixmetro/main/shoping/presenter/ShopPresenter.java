@@ -197,23 +197,23 @@ public class ShopPresenter implements ShopContract.Presenter {
     }
 
     /**
-     * Plus or minus: measureCount is the shown count and i the step (1 or -1). Minus stops at 1,
+     * Plus or minus: measureCount is the shown count and step is 1 or -1. Minus stops at 1,
      * plus at the stock.
      */
     @Override
-    public void changeCount(int positionFather, int adapterPosition, int measureCount, long i) {
-        long count = measureCount + i;
+    public void changeCount(int positionFather, int adapterPosition, int measureCount, long step) {
+        long count = measureCount + step;
         if (count >= 1) {
             updateCount(positionFather, adapterPosition, (int) count);
         }
     }
 
     /**
-     * Typed count: i is the number typed, measureCount the count shown before.
+     * Typed count: typedCount is the number typed, measureCount the count shown before.
      */
     @Override
-    public void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int i) {
-        updateCount(positionFather, adapterPosition, i);
+    public void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int typedCount) {
+        updateCount(positionFather, adapterPosition, typedCount);
     }
 
     private void updateCount(int positionFather, int adapterPosition, final int count) {

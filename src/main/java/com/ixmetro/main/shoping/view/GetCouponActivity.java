@@ -209,13 +209,13 @@ public class GetCouponActivity extends BaseActivity {
                         Log.e("model",String.valueOf(model));
                         if(model != null){
                             if(model.isSuccess()&&model.getStatus()==1){
-                                CouponModel model1 = ToolsHelper.parseJson(response, CouponModel.class);
+                                CouponModel couponModel = ToolsHelper.parseJson(response, CouponModel.class);
                                 // Only a reload replaces the rows; a next page is added to them.
                                 // A page of fewer than 10 rows is the last one.
                                 if (!QueryMore) {
                                     adapter.clear();
                                 }
-                                adapter.refresh(model1.getMsg());
+                                adapter.refresh(couponModel.getMsg());
                                 HasMoreData = datas.size() % 10 == 0;
                                 intPullUpLable(HasMoreData);
                             }else if (!model.isSuccess()&&model.getStatus()==-2){

@@ -37,7 +37,7 @@ public class SettlementInfoProductFragment extends ABaseFragment {
     @BindView(R.id.freight_calcuate_textview)
     TextView freightCalcuateTextview;
     @BindView(R.id.product_count_textview)
-    TextView productCountextviewT;
+    TextView productCountTextview;
     @BindView(R.id.count_textview)
     TextView countTextview;
     @BindView(R.id.company_textview)
@@ -116,7 +116,7 @@ public class SettlementInfoProductFragment extends ABaseFragment {
 
             // Prices are concatenated as raw doubles, so 12.5 shows as "￥12.5元".
             freightCalcuateTextview.setText("￥" + SettlementInfoActivity.getSettlementInfoModel().getMsg().getShopSettlementCartItem().get(index).getFrightPrice() + "元");
-            productCountextviewT.setText(SettlementInfoActivity.getSettlementInfoModel().getMsg().getShopSettlementCartItem().get(index).getProductCount() + "件");
+            productCountTextview.setText(SettlementInfoActivity.getSettlementInfoModel().getMsg().getShopSettlementCartItem().get(index).getProductCount() + "件");
             countTextview.setText("￥" + SettlementInfoActivity.getSettlementInfoModel().getMsg().getShopSettlementCartItem().get(index).getTotal() + "元");
             // The discount starts at zero until onActivityResult receives a coupon.
             getCouponTextview.setText("优惠￥0.0元");

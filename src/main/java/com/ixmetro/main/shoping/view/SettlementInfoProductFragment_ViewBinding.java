@@ -25,7 +25,7 @@ public class SettlementInfoProductFragment_ViewBinding<T extends SettlementInfoP
 
         target.productListview = finder.findRequiredViewAsType(source, R.id.product_listview, "field 'productListview'", ListView.class);
         target.freightCalcuateTextview = finder.findRequiredViewAsType(source, R.id.freight_calcuate_textview, "field 'freightCalcuateTextview'", TextView.class);
-        target.productCountextviewT = finder.findRequiredViewAsType(source, R.id.product_count_textview, "field 'productCountextviewT'", TextView.class);
+        target.productCountTextview = finder.findRequiredViewAsType(source, R.id.product_count_textview, "field 'productCountTextview'", TextView.class);
         target.countTextview = finder.findRequiredViewAsType(source, R.id.count_textview, "field 'countTextview'", TextView.class);
         target.companyTextview = finder.findRequiredViewAsType(source, R.id.company_textview, "field 'companyTextview'", TextView.class);
         target.getCouponTextview = finder.findRequiredViewAsType(source, R.id.get_coupon_textview, "field 'getCouponTextview'", TextView.class);
@@ -40,7 +40,7 @@ public class SettlementInfoProductFragment_ViewBinding<T extends SettlementInfoP
 
         target.productListview = null;
         target.freightCalcuateTextview = null;
-        target.productCountextviewT = null;
+        target.productCountTextview = null;
         target.countTextview = null;
         target.companyTextview = null;
         target.getCouponTextview = null;

@@ -135,13 +135,13 @@ public class ShopCarFragment extends ABaseFragment implements ShopContract.View,
     }
 
     @Override
-    public void changeCount(int positionFather, int adapterPosition, int measureCount, long i) {
-        presenter.changeCount(positionFather, adapterPosition, measureCount, i);
+    public void changeCount(int positionFather, int adapterPosition, int measureCount, long step) {
+        presenter.changeCount(positionFather, adapterPosition, measureCount, step);
     }
 
     @Override
-    public void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int i) {
-        presenter.autoChangeCount(positionFather, adapterPosition, measureCount, i);
+    public void autoChangeCount(int positionFather, int adapterPosition, int measureCount, int typedCount) {
+        presenter.autoChangeCount(positionFather, adapterPosition, measureCount, typedCount);
     }
 
     @Override
