@@ -129,7 +129,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
      */
     private void doPayDetail() {
         //获取token值
-        final String token = (String) SPUtil.get(PfwApplation.getContext(), "token");
+        final String token = SPUtil.get(PfwApplation.getContext(), "token");
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
@@ -154,7 +154,7 @@ public class BalanceAct extends Activity implements View.OnClickListener {
 
                         PayDetailModel bm = null;
                         try {
-                            bm = (PayDetailModel) JsonUtils.Parse(response, PayDetailModel.class);
+                            bm = JsonUtils.Parse(response, PayDetailModel.class);
                             if (bm.getSuccess()) {
                                 mUserId = bm.getMsg().getUserId();
                                 // Both text views get the same total followed by "元", e.g. 12.5

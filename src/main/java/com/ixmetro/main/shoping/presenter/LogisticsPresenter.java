@@ -36,7 +36,7 @@ public class LogisticsPresenter implements LogisticsContract.Presenter {
     public void getLogisticsData(String orderId) {
         Log.v("SP——Logistics", "orderId:" + orderId);
         // The token is read from SPUtil on every call.
-        OkHttpUtils.post().url("https://api.shop.example/common/api/GetExpressDataInfo").addParams("token", (String) SPUtil.get(PfwApplation.getContext(), "token"))
+        OkHttpUtils.post().url("https://api.shop.example/common/api/GetExpressDataInfo").addParams("token", SPUtil.get(PfwApplation.getContext(), "token"))
                 .addParams("orderId", orderId)
                 .build()
                 .execute(new StringCallback() {

@@ -36,7 +36,7 @@ public class SettlementInfoDetailPresenter implements SettlementInfoDetailContra
     @Override
     public void initSettlementInfoDetailData(String orderId) {
         Log.v("SP——settlementInfo", "orderId:" + orderId);
-        OkHttpUtils.post().url("https://api.shop.example/common/api/GetOrderInfo").addParams("token", (String) SPUtil.get(PfwApplation.getContext(), "token"))
+        OkHttpUtils.post().url("https://api.shop.example/common/api/GetOrderInfo").addParams("token", SPUtil.get(PfwApplation.getContext(), "token"))
                 .addParams("orderId", orderId)
                 .build()
                 .execute(new StringCallback() {
@@ -79,7 +79,7 @@ public class SettlementInfoDetailPresenter implements SettlementInfoDetailContra
     @Override
     public void closeOrder(String orderId) {
         Log.v("SP——closeOrder", "orderId:" + orderId);
-        OkHttpUtils.post().url("https://api.shop.example/common/api/CloseOrder").addParams("token", (String) SPUtil.get(PfwApplation.getContext(), "token"))
+        OkHttpUtils.post().url("https://api.shop.example/common/api/CloseOrder").addParams("token", SPUtil.get(PfwApplation.getContext(), "token"))
                 .addParams("orderId", orderId)
                 .build()
                 .execute(new StringCallback() {
@@ -116,7 +116,7 @@ public class SettlementInfoDetailPresenter implements SettlementInfoDetailContra
     @Override
     public void confirmOrder(String orderId) {
         Log.v("SP——confirmOrder", "orderId:" + orderId);
-        OkHttpUtils.post().url("https://api.shop.example/common/api/ConfirmOrder").addParams("token", (String) SPUtil.get(PfwApplation.getContext(), "token"))
+        OkHttpUtils.post().url("https://api.shop.example/common/api/ConfirmOrder").addParams("token", SPUtil.get(PfwApplation.getContext(), "token"))
                 .addParams("orderId", orderId)
                 .build()
                 .execute(new StringCallback() {

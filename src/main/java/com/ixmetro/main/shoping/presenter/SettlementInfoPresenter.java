@@ -44,10 +44,8 @@ public class SettlementInfoPresenter implements SettlementInfoContract.Presenter
         if(response==null||response.equals("")){
             return null;
         }
-        SettlementInfoModel sim = null;
         try {
-            sim = (SettlementInfoModel) JsonUtils.Parse(response, SettlementInfoModel.class);
-            return sim;
+            return JsonUtils.Parse(response, SettlementInfoModel.class);
         } catch (MyRuntimeException e) {
             e.printStackTrace();
             return null;
@@ -83,7 +81,7 @@ public class SettlementInfoPresenter implements SettlementInfoContract.Presenter
         {
             couponIdsStr = couponIds+"_0";
         }
-        OkHttpUtils.post().url("https://api.shop.example/common/api/SubmitOrder").addParams("token", (String) SPUtil.get(PfwApplation.getContext(), "token"))
+        OkHttpUtils.post().url("https://api.shop.example/common/api/SubmitOrder").addParams("token", SPUtil.get(PfwApplation.getContext(), "token"))
                 .addParams("cartIds", cartIds)
                 .addParams("addressId", addressId+"")
                 .addParams("platformType", "2")

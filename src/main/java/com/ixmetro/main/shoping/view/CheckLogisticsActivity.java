@@ -128,7 +128,6 @@ public class CheckLogisticsActivity extends BaseActivity implements LogisticsCon
                 // On this code the Bundle's "msg" holds JSON for ExpressDataModel.
                 case 1995:
                     data = (Bundle) msg.obj;
-                    int status = data.getInt("status");
                     String msgdata = data.getString("msg");
                     // A parse failure is only logged, and a null model skips initView; either way
                     // the screen stays unfilled.
@@ -146,9 +145,7 @@ public class CheckLogisticsActivity extends BaseActivity implements LogisticsCon
                 // On this code "msg" is shown as a toast as it is.
                 case 1996:
                     data = (Bundle) msg.obj;
-                    int status2 = data.getInt("status");
-                    String msgdata2 = data.getString("msg");
-                    ToastUtil.showShortToast(mContext,msgdata2);
+                    ToastUtil.showShortToast(mContext, data.getString("msg"));
                     break;
             }
         }

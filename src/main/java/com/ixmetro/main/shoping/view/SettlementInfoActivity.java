@@ -202,8 +202,6 @@ public class SettlementInfoActivity extends BaseActivity implements SettlementIn
                 for (int j = 0; j < settlementInfoModel.getMsg().getShopSettlementCartItem().get(i)
                         .getProductSettlementItems().size(); j++) {
                     totalClass++;
-                    settlementInfoModel.getMsg().getShopSettlementCartItem().get(i)
-                            .getProductSettlementItems();
                     // Cart ids are joined with commas and no trailing comma. For example, items
                     // 12, 15 and 20 give "12,15,20".
                     if (cartId.equals("")) {
@@ -246,7 +244,6 @@ public class SettlementInfoActivity extends BaseActivity implements SettlementIn
                     // The "msg" string is parsed as the submit response. On success it opens
                     // BalanceAct with the first order's id and closes this screen.
                     bundle = (Bundle) msg.obj;
-                    int status = bundle.getInt("status");
                     String response = bundle.getString("msg");
                     try {
                         SettlementInfoSubmiteModel data = JsonUtils.Parse(response,
@@ -257,9 +254,8 @@ public class SettlementInfoActivity extends BaseActivity implements SettlementIn
                             if (data.getMsg().size() > 0) {
                                 Intent intent = new Intent(SettlementInfoActivity.this, BalanceAct.class);
                                 intent.putExtra("ORDER_ID", data.getMsg().get(0).getOrderId());
-                                // -1 is RESULT_OK. It is set before finish() so the caller
-                                // receives it.
-                                setResult(-1);
+                                // It is set before finish() so the caller receives it.
+                                setResult(RESULT_OK);
                                 startActivity(intent);
                                 finish();
                             }
@@ -273,9 +269,7 @@ public class SettlementInfoActivity extends BaseActivity implements SettlementIn
                 // Shows the "msg" text as a short toast.
                 case 1899: {
                     bundle = (Bundle) msg.obj;
-                    int status = bundle.getInt("status");
-                    String response = bundle.getString("msg");
-                    ToastUtil.showShortToast(mContext, response);
+                    ToastUtil.showShortToast(mContext, bundle.getString("msg"));
                     break;
                 }
             }
