@@ -104,7 +104,7 @@ class Api {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    static double r2(double v) {
+    static double round2(double v) {
         return Math.round(v * 100) / 100.0;
     }
 
@@ -218,7 +218,7 @@ class Api {
         for (int k = 0; k < t.size(); k++) {
             JsonArray r = t.get(k).getAsJsonArray();
             a.add(o("Id", i(p, "Id") * 10 + k + 1, "ProductId", i(p, "Id"), "Initial", r.get(0).getAsInt(),
-                    "EndNumber", r.get(1).getAsInt(), "money", r2(r.get(2).getAsDouble() + (sku == null ? 0 : d(sku, "Add"))),
+                    "EndNumber", r.get(1).getAsInt(), "money", round2(r.get(2).getAsDouble() + (sku == null ? 0 : d(sku, "Add"))),
                     "Whether", 0, "skuid", sku == null ? "" : s(sku, "SkuId")));
         }
         return a;
@@ -305,7 +305,7 @@ class Api {
     double productsAmount(JsonObject order) {
         double sum = 0;
         for (JsonObject it : items(order)) sum += itemPrice(it) * i(it, "Count");
-        return r2(sum);
+        return round2(sum);
     }
 
     /** A shop's freight for a products amount: waived from the shop's FreeOver. */
@@ -316,7 +316,7 @@ class Api {
     /** The saving of a coupon on a products amount: type 1 Price yuan off, type 2 pays Price %. */
     static double discount(JsonObject coupon, double amount) {
         if (coupon == null) return 0;
-        return i(coupon, "Type") == 1 ? Math.min(d(coupon, "Price"), amount) : r2(amount * (100 - d(coupon, "Price")) / 100);
+        return i(coupon, "Type") == 1 ? Math.min(d(coupon, "Price"), amount) : round2(amount * (100 - d(coupon, "Price")) / 100);
     }
 
     JsonObject orderCoupon(JsonObject order) {
@@ -326,6 +326,6 @@ class Api {
 
     double orderTotal(JsonObject order) {
         double amount = productsAmount(order);
-        return r2(amount + freight(byId("shops", i(order, "Shop")), amount) - discount(orderCoupon(order), amount));
+        return round2(amount + freight(byId("shops", i(order, "Shop")), amount) - discount(orderCoupon(order), amount));
     }
 }

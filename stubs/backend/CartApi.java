@@ -40,7 +40,7 @@ class CartApi extends Api {
         return o("CartId", i(c, "Id"), "ProductId", i(p, "Id"), "ProductName", s(p, "Name"), "ProductImg", img(p),
                 "ShopId", i(p, "Shop"), "SkuId", s(c, "Sku"), "Color", k == null ? "" : s(k, "Color"),
                 "Size", k == null ? "" : s(k, "Size"), "Version", k == null ? "" : s(k, "Version"), "Count", n,
-                "Stock", stock(p, k), "LimitBuyCount", i(p, "Limit"), "Price", price, "Amount", r2(price * n),
+                "Stock", stock(p, k), "LimitBuyCount", i(p, "Limit"), "Price", price, "Amount", round2(price * n),
                 "ProductPrice", tiers(p, k));
     }
 
@@ -50,7 +50,7 @@ class CartApi extends Api {
      * why not.
      */
     private String put(JsonObject u, JsonObject p, String color, String size, String version, int num, boolean apply) {
-        List<JsonObject> cands = p.has("Skus") ? skusFor(p, color, size, version) : Collections.singletonList((JsonObject) null);
+        List<JsonObject> cands = p.has("Skus") ? skusFor(p, color, size, version) : Collections.singletonList(null);
         if (cands.isEmpty()) return "该规格不存在";
         for (JsonObject k : cands) {
             String skuId = k == null ? "" : s(k, "SkuId");
@@ -163,7 +163,7 @@ class CartApi extends Api {
     private double amount(List<JsonObject> lines) {
         double sum = 0;
         for (JsonObject c : lines) sum += d(line(c), "Amount");
-        return r2(sum);
+        return round2(sum);
     }
 
     private JsonObject settlement(ShopServer.Req r, JsonObject u) {
@@ -179,7 +179,7 @@ class CartApi extends Api {
             }
             double amount = amount(e.getValue()), freight = freight(byId("shops", e.getKey()), amount);
             shops.add(o("ShopId", e.getKey(), "ShopName", name("shops", e.getKey()), "FrightPrice", freight,
-                    "ProductCount", pieces, "ProductAmount", amount, "Total", r2(amount + freight),
+                    "ProductCount", pieces, "ProductAmount", amount, "Total", round2(amount + freight),
                     "ProductSettlementItems", lines));
         }
         JsonObject addr = defaultAddress(u);

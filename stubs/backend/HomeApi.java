@@ -78,7 +78,7 @@ class HomeApi extends Api {
                 "Version", choices(p, "Version"), "ShopId", i(shop, "Id"), "ShopName", s(shop, "Name"),
                 "ShopLogo", "/images/shop" + i(shop, "Id") + ".jpg", "ShopYear", i(shop, "Year"),
                 "AuditStatus", onSale(p) ? 2 : 4,
-                "ProductAndDescription", String.valueOf(r2((d(shop, "Service") + d(shop, "Delivery")) / 2)),
+                "ProductAndDescription", String.valueOf(round2((d(shop, "Service") + d(shop, "Delivery")) / 2)),
                 "SellerServiceAttitude", s(shop, "Service"), "SellerDeliverySpeed", s(shop, "Delivery"),
                 "StockQuantity", stock(p, null), "LimitBuyCount", i(p, "Limit"), "ProductImg", imgs,
                 "ProductPrice", tiers(p, null)));

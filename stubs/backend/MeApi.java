@@ -34,7 +34,7 @@ class MeApi extends Api {
     }
 
     private JsonObject meInfo(ShopServer.Req r, JsonObject u) {
-        int[] n = new int[7];
+        int[] n = new int[STATES.length];
         for (JsonObject ord : mine("orders", u)) n[i(ord, "Status")]++;
         int coupons = 0;
         for (JsonObject rec : mine("userCoupons", u))

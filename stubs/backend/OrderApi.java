@@ -42,7 +42,7 @@ class OrderApi extends Api {
             items.add(o("ProductId", i(p, "Id"), "ProductName", s(p, "Name"), "ProductImg", img(p), "SkuId", s(it, "Sku"),
                     "Color", k == null ? "" : s(k, "Color"), "Size", k == null ? "" : s(k, "Size"),
                     "Version", k == null ? "" : s(k, "Version"), "Count", i(it, "Count"), "Price", price,
-                    "Amount", r2(price * i(it, "Count"))));
+                    "Amount", round2(price * i(it, "Count"))));
         }
         int st = i(ord, "Status");
         return o("OrderId", s(ord, "Id"), "OrderStatus", st, "OrderStatusText", STATES[st], "ShopId", i(shop, "Id"),
@@ -135,7 +135,7 @@ class OrderApi extends Api {
             ids.add(id.trim());
         }
         if (ids.isEmpty()) return fail("订单不存在");
-        return ok(o("OrderIds", String.join(",", ids), "TotalAmount", r2(total), "UserId", String.valueOf(i(u, "Id"))));
+        return ok(o("OrderIds", String.join(",", ids), "TotalAmount", round2(total), "UserId", String.valueOf(i(u, "Id"))));
     }
 
     private JsonObject pay(ShopServer.Req r) {

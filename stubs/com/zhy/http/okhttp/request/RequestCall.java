@@ -58,11 +58,10 @@ public class RequestCall {
                 } finally {
                     response.close();
                 }
-                final String result = body;
                 utils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResponse(result, 0);
+                        callback.onResponse(body, 0);
                     }
                 });
             }
