@@ -60,7 +60,7 @@ public class GoodsTest extends AppTest {
     }
 
     /** Product ids the stand-in answers to a direct query. */
-    private List<Integer> server(String path, String... kv) throws Exception {
+    private List<Integer> serverIds(String path, String... kv) throws Exception {
         List<Integer> ids = new ArrayList<>();
         List<MsgBean> msg = JsonUtils.Parse(post(path, kv), GoodsMessageModel.class).getMsg();
         for (MsgBean b : msg) ids.add(b.getProductId());
@@ -68,7 +68,7 @@ public class GoodsTest extends AppTest {
     }
 
     private List<Integer> search(String... kv) throws Exception {
-        return server("common/DYPF/SearchProduct", kv);
+        return serverIds("common/DYPF/SearchProduct", kv);
     }
 
     private static PullToRefreshListView list(Activity a) {
@@ -106,7 +106,7 @@ public class GoodsTest extends AppTest {
         assertEquals(screen.getName(), request.getComponent().getClassName());
         Activity s = Robolectric.buildActivity(screen, request).setup().get();
         for (int k = 0; k < names.length; k++) {
-            ListView lv = (ListView) s.findViewById(lists[k]);
+            ListView lv = s.findViewById(lists[k]);
             String name = names[k];
             waitFor(() -> lv.getAdapter().getCount() > 0);
             int row = 0;
@@ -121,7 +121,7 @@ public class GoodsTest extends AppTest {
     public void goodsTabListsGoodsAddsToCartAndOpensDetail() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.goods_tv);
-        PullToRefreshListView p = (PullToRefreshListView) main.findViewById(R.id.goods_shop_lv);
+        PullToRefreshListView p = main.findViewById(R.id.goods_shop_lv);
         List<Integer> want = search("page", "1");
         waitFor(() -> ids(p).equals(want));
         ListView lv = p.getRefreshableView();
@@ -196,10 +196,10 @@ public class GoodsTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.shop_title).getVisibility());
         assertEquals("潮汕玩具直营店", text(a, R.id.shop_name));
         PullToRefreshListView p = list(a);
-        List<Integer> shop = server("common/DYPF/ShopProduct", "shopId", "3");
+        List<Integer> shop = serverIds("common/DYPF/ShopProduct", "shopId", "3");
         waitFor(() -> ids(p).equals(shop) && shop.size() > 0);
         click(a, R.id.goods_priece_tv);
-        List<Integer> byPrice = server("common/DYPF/ShopProduct", "shopId", "3", "sort", "2");
+        List<Integer> byPrice = serverIds("common/DYPF/ShopProduct", "shopId", "3", "sort", "2");
         waitFor(() -> ids(p).equals(byPrice));
 
         click(a, R.id.youhuiquan_container);

@@ -85,7 +85,7 @@ public class HomeTest extends AppTest {
     }
 
     private static View hotRow(MainActivity main, int row) {
-        ListView lv = (ListView) main.findViewById(R.id.home_hot_lv);
+        ListView lv = main.findViewById(R.id.home_hot_lv);
         return lv.getAdapter().getView(row, null, lv);
     }
 
@@ -102,7 +102,7 @@ public class HomeTest extends AppTest {
     }
 
     private void pickOption(PopupWindow w, int row, String value) {
-        ViewGroup options = (ViewGroup) w.getContentView().findViewById(row);
+        ViewGroup options = w.getContentView().findViewById(row);
         for (int i = 0; i < options.getChildCount(); i++)
             if (value.equals(((TextView) options.getChildAt(i)).getText().toString())) click(options.getChildAt(i));
     }
@@ -115,7 +115,7 @@ public class HomeTest extends AppTest {
     }
 
     private static View couponRow(Activity a, int row) {
-        ListView lv = (ListView) a.findViewById(R.id.group_list_lv);
+        ListView lv = a.findViewById(R.id.group_list_lv);
         return lv.getAdapter().getView(row, null, lv);
     }
 
@@ -123,7 +123,7 @@ public class HomeTest extends AppTest {
     public void homeTabShowsHotGoodsAndFactoriesOpensTheirScreensAndTellsOfNewVersion() throws Exception {
         MainActivity main = home();
         HomeMessageModel index = com.ixmetro.utils.JsonUtils.Parse(post("common/shop/Index"), HomeMessageModel.class);
-        ListView lv = (ListView) main.findViewById(R.id.home_hot_lv);
+        ListView lv = main.findViewById(R.id.home_hot_lv);
         for (int i = 0; i < 6; i++) {
             assertEquals(index.getIndexHotProductList().get(i).getProductName(), text(hotRow(main, i), R.id.hot_goods_name));
         }
@@ -137,7 +137,7 @@ public class HomeTest extends AppTest {
 
         lv.performItemClick(null, 0, 0);
         assertEquals(7, next(main, ProductDetailActivity.class).getIntExtra("productId", 0));
-        ViewGroup factories = (ViewGroup) main.findViewById(R.id.home_factory_ll);
+        ViewGroup factories = main.findViewById(R.id.home_factory_ll);
         assertEquals(index.getIndexFactoryList().size(), factories.getChildCount());
         assertEquals("义乌宏远日用品厂", text(factories.getChildAt(2), R.id.home_factory_name));
         click(factories.getChildAt(2));
@@ -177,7 +177,7 @@ public class HomeTest extends AppTest {
     @Test
     public void moreHotGoodsPagesAndOpensARow() throws Exception {
         MoreHotGoodsActivity a = Robolectric.buildActivity(MoreHotGoodsActivity.class).setup().get();
-        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.home_more_hot_lv);
+        PullToRefreshListView ptr = a.findViewById(R.id.home_more_hot_lv);
         ListView lv = ptr.getRefreshableView();
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 12);   // 10 rows + header + footer
         PullToRefreshBase.OnRefreshListener2<ListView> pull = ReflectionHelpers.getField(ptr, "mOnRefreshListener2");
@@ -236,7 +236,7 @@ public class HomeTest extends AppTest {
         // picture-and-text page, Cart/Home/shop entries
         click(a.findViewById(R.id.detail_picture));
         TextImageFragment page = (TextImageFragment) a.getSupportFragmentManager().findFragmentById(R.id.detail_picture_framelayout);
-        android.webkit.WebView pageView = (android.webkit.WebView) page.getView().findViewById(R.id.text_image_webview);
+        android.webkit.WebView pageView = page.getView().findViewById(R.id.text_image_webview);
         waitFor(() -> shadowOf(pageView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(pageView).getLastLoadDataWithBaseURL().data.contains("不锈钢保温杯"));
         click(a.findViewById(R.id.products_detail_cart_cotainer));
@@ -301,7 +301,7 @@ public class HomeTest extends AppTest {
     @Test
     public void moreHotGoodsRedrawsTheListAfterAnUnreadableAnswer() throws Exception {
         MoreHotGoodsActivity a = Robolectric.buildActivity(MoreHotGoodsActivity.class).setup().get();
-        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.home_more_hot_lv);
+        PullToRefreshListView ptr = a.findViewById(R.id.home_more_hot_lv);
         ListView lv = ptr.getRefreshableView();
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 12);
         HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -141,12 +141,12 @@ public class FavouritesTest extends AppTest {
         ShoppingCartDao.getInstance().updateGoodsNum("8", "5");
         ListView list = open();
         ProductsAdapter adapter = (ProductsAdapter) list.getAdapter();
-        String[] totals = new String[2];
+        String[] reported = new String[2];
         adapter.setOnShoppingCartChangeListener(new OnShoppingCartChangeListener() {
             @Override
             public void onDataChange(String productId, String number) {
-                totals[0] = productId;
-                totals[1] = number;
+                reported[0] = productId;
+                reported[1] = number;
             }
 
             @Override
@@ -175,6 +175,6 @@ public class FavouritesTest extends AppTest {
         field = row(list, "塑料收纳箱").findViewById(R.id.view_edittext_num_item);
         field.requestFocus();
         field.setText("6");
-        assertArrayEquals(new String[]{"8", "6"}, totals);
+        assertArrayEquals(new String[]{"8", "6"}, reported);
     }
 }
