@@ -20,8 +20,8 @@ public class MoreHotGoodsPresenter implements MoreHotGoodsContract.Presenter {
     private MoreHotGoodsContract.View mhcview;
     private List<HotGoodsModel.MsgBean> list;
     /**
-     * The list is the same instance the view's adapter shows, so getHotGoodsList returns shared state,
-     * not a copy.
+     * The list is the same instance the view's adapter shows, so getHotGoodsList returns shared
+     * state, not a copy.
      */
     public MoreHotGoodsPresenter(MoreHotGoodsContract.View view,List<HotGoodsModel.MsgBean> list){
         this.mhcview = view;
